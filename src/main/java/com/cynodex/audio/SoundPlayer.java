@@ -1,0 +1,34 @@
+package com.cynodex.audio;
+
+import java.util.HashMap;
+
+public final class SoundPlayer {
+	static {
+		new HashMap<Integer, Long>();
+	}
+	
+	public SoundPlayer(){
+		
+	}
+	
+	public static void preload(int ...soundIds){
+	}
+	
+	/**
+	 * Type 4 sounds follow the main flag and others the alt flag. soundId must be a filled slot
+	 * 0..7.
+	 */
+	public static void playSound(int soundId){
+		if (AudioManager.altEnabled && AudioManager.soundTypes[soundId] != 4 || AudioManager.mainEnabled && AudioManager.soundTypes[soundId] == 4)
+			AudioManager.sounds[soundId].play();
+	}
+	
+	// Always plays the sound in slot 4, whatever soundId is.
+	public static void playSoundPitched(int soundId, float pitch){
+		if (AudioManager.altEnabled && AudioManager.soundTypes[4] != 4 || AudioManager.mainEnabled && AudioManager.soundTypes[4] == 4) {
+			// The pitch is set on the instance id returned by this play call.
+			long id = AudioManager.sounds[4].play();
+			AudioManager.sounds[4].setPitch(id, pitch);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.cynodex.dropx.menu;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.cynodex.dropx.DropXGame;
+import com.cynodex.dropx.achievements.AchievementManager;
+import com.cynodex.dropx.assets.GameAssets;
+import com.cynodex.dropx.ui.save.SaveManager;
+import com.cynodex.message.MessageListener;
+
+/**
+ * Each accessor casts getGame() to DropXGame, so the listener passed in must be one, or these
+ * throw ClassCastException.
+ */
+public abstract class BaseScreen extends com.cynodex.engine.screens.BaseScreen {
+    public BaseScreen(MessageListener listener, TextureRegion region) {
+        super(listener, region);
+    }
+
+    public final GameAssets getConfig() {
+        // Also requires the data store to be a GameAssets.
+        return (GameAssets) ((DropXGame) super.getGame()).getDataStore();
+    }
+
+    public final DropXGame getGame2() {
+        return (DropXGame) super.getGame();
+    }
+
+    public final AchievementManager getBoard() {
+        return ((DropXGame) super.getGame()).getMenuController();
+    }
+
+    public final SaveManager getAudio() {
+        return ((DropXGame) super.getGame()).getBilling();
+    }
+}

@@ -1,0 +1,421 @@
+package com.cynodex.dropx.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net.HttpMethods;
+import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
+import com.cynodex.core.analytics.TrackerId;
+import com.cynodex.audio.AudioManager;
+import com.cynodex.audio.MusicPlayer;
+import com.cynodex.data.StringPair;
+import com.cynodex.message.MessageListener;
+import com.cynodex.message.MessageType;
+import com.cynodex.screens.util.ScreenFlags;
+import com.cynodex.ui.Button;
+import com.cynodex.ui.ImageActor;
+import com.cynodex.dropx.DropXGame;
+
+/**
+ * Main menu with a primary layer (play, leaderboard, share, promo, start, options) and a secondary
+ * layer (help, scores, settings, about). All buttons share one click listener.
+ */
+public final class MainMenuScreen extends BaseScreen {
+	private final ClickListener clickListener = new MainMenuClickListener(this);
+
+	private boolean fromRestart;
+
+	Group rootGroup;
+	private Group secondaryButtons;
+
+	Button playButton;
+	Button helpButton;
+	Button scoresButton;
+	Button settingsButton;
+	Button aboutButton;
+
+	private Group mainButtons;
+	Button leaderboardButton;
+	Button shareButton;
+	Button promoButton;
+
+	private Group bottomButtons;
+	Group difficultyGroup;
+	Button startButton;
+	Button backButton;
+	Button optionOneButton;
+	Button optionTwoButton;
+	Button removeAdsButton;
+
+	Group toggleGroup;
+	Group continueDialog;
+	Button exitButton;
+	Button soundToggleButton;
+	Button musicToggleButton;
+	Button vibrateToggleButton;
+
+	boolean continueDialogShown;
+	boolean exitPending;
+
+	// Shows the prompt offering to resume an unfinished game.
+	void showContinueDialog(final Difficulty difficulty) {
+		// While set, MainMenuClickListener ignores clicks and back closes this dialog.
+		continueDialogShown = true;
+		continueDialog = new Group();
+		ImageActor background = new ImageActor(getConfig().dialogBackground);
+		continueDialog.addActor(background);
+		continueDialog.setSize(background.getWidth(), background.getHeight());
+
+		Button leftButton = new Button(55, 60, getConfig().dialogLeftButton);
+		leftButton.setClickListener(new ContinueDialogLeftClickListener(this, difficulty));
+
+		// The x is set to width-55 and then shifted left by the button's width. This puts its
+		// right edge 55 px inside the dialog, mirroring the left button.
+		Button rightButton = new Button(continueDialog.getWidth() - 55, 60, getConfig().dialogRightButton);
+		rightButton.setClickListener(new ContinueDialogRightClickListener(this, difficulty));
+		rightButton.setX(rightButton.getX() - rightButton.getWidth());
+
+		continueDialog.addActor(rightButton);
+		continueDialog.addActor(leftButton);
+		// Starts at y=420 with alpha 0, then fades in while moving to the vertical centre of the
+		// 1280-tall layout.
+		continueDialog.setPosition((720 - continueDialog.getWidth()) / 2, 420);
+
+		Label label = new Label("You have unfinished\n game. Would you\n like to continue?", new LabelStyle(getConfig().dialogFont, getConfig().dialogLabel.getColor()));
+		label.setAlignment(1);
+		label.setPosition(50, 250);
+		continueDialog.addActor(label);
+
+		Color color = continueDialog.getColor();
+		continueDialog.setColor(color.r, color.g, color.b, 0);
+		continueDialog.addAction(Actions.parallel(Actions.fadeIn(0.375f), Actions.moveTo((720 - continueDialog.getWidth()) / 2, (1280 - continueDialog.getHeight()) / 2, 0.375f)));
+		// Dims the menu to 25% alpha over 0.25 s; onBackPressed restores it.
+		rootGroup.addAction(Actions.alpha(0.25f, 0.25f));
+		// Play, start and the option buttons stay enabled here. Their clicks are blocked through
+		// continueDialogShown instead.
+		setButtonsActive(false);
+		addActor(continueDialog);
+	}
+
+	public MainMenuScreen(final MessageListener messageListener, final TextureRegion textureRegion) {
+		super(messageListener, textureRegion);
+		setClearColor(1f, 31f, 65f, 255f);
+		addInputProcessor(getStage());
+		catchBackKey();
+
+		// Ads are unloaded on every construction. The purchase module opens only when
+		// DropXGame.soundEnabled is set.
+		getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_UNLOAD_ADS);
+		if (DropXGame.soundEnabled) {
+			getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_OPEN_PURCHASE_MODULE, null);
+		}
+
+		getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, this.getClass().getSimpleName());
+
+	}
+
+	/**
+	 * When fromRestart is true, show() starts on the secondary layer.
+	 */
+	public MainMenuScreen(final MessageListener messageListener, final TextureRegion textureRegion, final boolean fromRestart) {
+		this(messageListener, textureRegion);
+		this.fromRestart = fromRestart;
+	}
+
+	@Override
+	public final void act2(final float delta) {
+		getStage().act(delta);
+	}
+
+	@Override
+	public final void onBackPressed() {
+		if (continueDialogShown) {
+			continueDialogShown = false;
+			setButtonsActive(true);
+			// Reverses showContinueDialog. The flag and buttons are restored at once, while the
+			// dialog slides to y=320 before ClearActionsTask runs.
+			continueDialog.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.375f), Actions.moveTo((720 - continueDialog.getWidth()) / 2, 320, 0.375f)), Actions.run(new ClearActionsTask(this))));
+			rootGroup.addAction(Actions.alpha(1, 0.25f));
+		} else if (playButton.isVisible()) {
+			// On the primary layer, only a second back press exits. The first shows a toast and
+			// schedules MenuStateResetTask after 3 s.
+			if (exitPending) {
+				Gdx.app.exit();
+			} else {
+				exitPending = true;
+				getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_SHOW_TOAST);
+				Timer.schedule(new MenuStateResetTask(this), 3);
+			}
+		} else {
+			// Back on the secondary layer returns to the primary layer.
+			setSecondaryMode(false);
+		}
+	}
+
+	@Override
+	public final void show() {
+		super.show();
+
+		ImageActor actor;
+		rootGroup = new Group();
+
+		// Coordinates assume a 720x1280 layout with y pointing up. centerX(720) gives the x that
+		// centres the actor horizontally.
+		actor = new ImageActor(0, 0, getConfig().logo);
+		actor.setPosition(actor.centerX(720), 560);
+		rootGroup.addActor(actor);
+
+		playButton = new Button(0, 0, getConfig().play);
+		playButton.setPosition(playButton.centerX(720), 415);
+
+		leaderboardButton = new Button(0, 0, getConfig().leaderboard);
+		leaderboardButton.setPosition(65, 240);
+
+		shareButton = new Button(0, 0, getConfig().share);
+		shareButton.setPosition(270, 235);
+
+		promoButton = new Button(0, 0, getConfig().promo);
+		promoButton.setPosition(470, 230);
+
+		mainButtons = new Group();
+		mainButtons.addActor(leaderboardButton);
+		mainButtons.addActor(shareButton);
+		mainButtons.addActor(promoButton);
+
+		rootGroup.addActor(playButton);
+		rootGroup.addActor(mainButtons);
+
+		playButton.setClickListener(clickListener);
+		leaderboardButton.setClickListener(clickListener);
+		shareButton.setClickListener(clickListener);
+		promoButton.setClickListener(clickListener);
+
+		secondaryButtons = new Group();
+		helpButton = new Button(0, 0, getConfig().help);
+		helpButton.setPosition(20, 393);
+
+		scoresButton = new Button(0, 0, getConfig().scores);
+		scoresButton.setPosition(149, 249);
+
+		settingsButton = new Button(0, 0, getConfig().settings);
+		settingsButton.setPosition(358, 247);
+
+		aboutButton = new Button(0, 0, getConfig().about);
+		aboutButton.setPosition(515, 385);
+
+		secondaryButtons.addActor(helpButton);
+		secondaryButtons.addActor(scoresButton);
+		secondaryButtons.addActor(settingsButton);
+		secondaryButtons.addActor(aboutButton);
+
+		rootGroup.addActor(secondaryButtons);
+		// Hidden until setSecondaryMode(true).
+		secondaryButtons.setVisible(false);
+
+		helpButton.setClickListener(clickListener);
+		scoresButton.setClickListener(clickListener);
+		settingsButton.setClickListener(clickListener);
+		aboutButton.setClickListener(clickListener);
+
+		optionOneButton = new Button(0, 0, getConfig().optionOne);
+		optionOneButton.setPosition(120, 0);
+
+		optionTwoButton = new Button(0, 0, getConfig().optionTwo);
+		optionTwoButton.setPosition(250, 0);
+
+		difficultyGroup = new Group();
+		difficultyGroup.setPosition(0, 70);
+		difficultyGroup.addActor(optionOneButton);
+		difficultyGroup.addActor(optionTwoButton);
+
+		// With the remove-ads button, the options sit at 120 and 250. Without it they move to 220
+		// and 350, the same spots MSG_CLOSE_PURCHASE_MODULE animates them to.
+		if (DropXGame.soundEnabled) {
+			removeAdsButton = new Button(0, 0, getConfig().removeAds);
+			removeAdsButton.setPosition(430, 0);
+			removeAdsButton.setClickListener(clickListener);
+			difficultyGroup.addActor(removeAdsButton);
+		} else {
+			optionOneButton.setPosition(220, 0);
+			optionTwoButton.setPosition(350, 0);
+		}
+		difficultyGroup.setVisible(false);
+
+		startButton = new Button(0, 0, getConfig().start);
+		startButton.setPosition(startButton.centerX(720), 70);
+
+		backButton = new Button(0, 0, getConfig().back);
+		backButton.setPosition(backButton.centerX(720), 40);
+		backButton.setVisible(false);
+
+		bottomButtons = new Group();
+		bottomButtons.addActor(backButton);
+		bottomButtons.addActor(startButton);
+		bottomButtons.addActor(difficultyGroup);
+
+		rootGroup.addActor(bottomButtons);
+
+		startButton.setClickListener(clickListener);
+		backButton.setClickListener(clickListener);
+		optionOneButton.setClickListener(clickListener);
+		optionTwoButton.setClickListener(clickListener);
+
+		exitButton = new Button(0, 0, getConfig().exit);
+		// The top-right buttons are placed as offsets from the corner. For example, exit sits 20
+		// px from the right edge and 10 px from the top.
+		exitButton.setPosition(720 - exitButton.getWidth() - 20, 1280 - exitButton.getHeight() - 10);
+
+		soundToggleButton = new Button(0, 0, getConfig().soundToggle);
+		soundToggleButton.setPosition(720 - soundToggleButton.getWidth() - 110, 1280 - soundToggleButton.getHeight() - 7);
+
+		musicToggleButton = new Button(0, 0, getConfig().musicToggle);
+		musicToggleButton.setPosition(720 - musicToggleButton.getWidth() - 79, 1280 - musicToggleButton.getHeight() - 79);
+
+		vibrateToggleButton = new Button(0, 0, getConfig().vibrateToggle);
+		vibrateToggleButton.setPosition(720 - vibrateToggleButton.getWidth() - 7, 1280 - vibrateToggleButton.getHeight() - 102);
+
+		toggleGroup = new Group();
+		toggleGroup.addActor(soundToggleButton);
+		toggleGroup.addActor(musicToggleButton);
+		toggleGroup.addActor(vibrateToggleButton);
+		toggleGroup.setVisible(false);
+
+		rootGroup.addActor(exitButton);
+		rootGroup.addActor(toggleGroup);
+
+		exitButton.setClickListener(clickListener);
+		soundToggleButton.setClickListener(clickListener);
+		musicToggleButton.setClickListener(clickListener);
+		vibrateToggleButton.setClickListener(clickListener);
+
+		boolean isMainEnabled = android.support.v4.app.g.b();
+		boolean isAltEnabled = android.support.v4.app.g.e();
+		boolean isVibrationEnabled = android.support.v4.app.g.f();
+
+		// The same three values set both the toggle buttons and AudioManager, so the two start out
+		// in agreement.
+		musicToggleButton.setEnabled(isMainEnabled);
+		soundToggleButton.setEnabled(isAltEnabled);
+		vibrateToggleButton.setEnabled(isVibrationEnabled);
+
+		AudioManager.setMainEnabled(isMainEnabled);
+		AudioManager.setAltEnabled(isAltEnabled);
+		AudioManager.setVibrationEnabled(isVibrationEnabled);
+
+		setPromoPulsing(!android.support.v4.app.g.a());
+
+		if (android.support.v4.app.g.g()) {
+			getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_OPEN_SETTINGS);
+			android.support.v4.app.g.g(false);
+			// While ScreenFlags enabled stays set, later shows skip the promo request in the else
+			// branch.
+			ScreenFlags.getInstance().enabled = true;
+		} else {
+			if (!ScreenFlags.getInstance().enabled && DropXGame.soundEnabled) {
+				getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_PROMO_OBJECT);
+			}
+		}
+		// Music 0 is started looping only if it is not already playing, so returning to the menu
+		// does not restart it.
+		if (!MusicPlayer.isPlaying2(0)) {
+			MusicPlayer.setLooping2(0, true);
+			MusicPlayer.play2(0);
+		}
+
+		addActor(rootGroup);
+		// Must run after all groups exist, since it toggles them.
+		setSecondaryMode(fromRestart);
+	}
+
+	/**
+	 * Leaves difficultyGroup, toggleGroup and exitButton unchanged.
+	 */
+	private void setSecondaryMode(final boolean newMode) {
+		mainButtons.setVisible(!newMode);
+		playButton.setVisible(!newMode);
+		secondaryButtons.setVisible(newMode);
+		bottomButtons.setVisible(!newMode);
+	}
+
+	/**
+	 * Play, leaderboard, share, promo, start, back and the option buttons are not covered here.
+	 */
+	private void setButtonsActive(final boolean active) {
+		scoresButton.setEnabled(active);
+		settingsButton.setEnabled(active);
+		aboutButton.setEnabled(active);
+		helpButton.setEnabled(active);
+		exitButton.setEnabled(active);
+		musicToggleButton.setEnabled(active);
+		soundToggleButton.setEnabled(active);
+		vibrateToggleButton.setEnabled(active);
+	}
+
+	@Override
+	public final void onEvent(Object... data) {
+		// data[0] must be a MessageType; any other type throws ClassCastException.
+		switch ((MessageType) data[0]) {
+		case MSG_CLOSE_PURCHASE_MODULE:
+			if (data[1] == "dxs_free_removeads_1" && removeAdsButton != null) {
+				// Shrinks remove-ads to nothing and slides the options to the layout used when
+				// that button is absent.
+				removeAdsButton.addAction(Actions.scaleTo(0, 0, 0.25f));
+				optionOneButton.addAction(Actions.moveTo(220, 0, 0.25f));
+				optionTwoButton.addAction(Actions.moveTo(350, 0, 0.25f));
+			}
+			break;
+		case MSG_PROMO_OBJECT:
+			StringPair s = (StringPair) data[1];
+			// Skipped for a null pair or a matching first string. Otherwise an analytics event is
+			// sent and the image at the second string is fetched.
+			if (s != null && !s.first.equals(android.support.v4.app.g.d())) {
+				getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "show", "promo");
+
+				try {
+					HttpRequest request = new HttpRequest(HttpMethods.GET);
+					request.setUrl(s.second);
+
+					// The response arrives asynchronously through PromoImageResponseListener.
+					// Exceptions from building or sending are swallowed, leaving the menu without
+					// a promo.
+					Gdx.net.sendHttpRequest(request, new PromoImageResponseListener(this, s));
+				} catch (final Exception e) {
+					// request errors are ignored
+				}
+			}
+			break;
+		case MSG_CONNECT_GOOGLE_GAME_SERVICE:
+			// data[1] must be a non-null Boolean, since unboxing null throws. True stops the
+			// pulsing.
+			setPromoPulsing(!(Boolean) data[1]);
+			android.support.v4.app.g.b((Boolean) data[1]);
+			break;
+		default:
+		}
+	}
+
+	/**
+	 * Both branches clear every action on promoButton and reset its alpha to 1. Pulsing cycles
+	 * alpha 1 to 0.6 to 1, taking 1.5 s per cycle.
+	 */
+	private void setPromoPulsing(final boolean newPulse) {
+		if (newPulse) {
+			promoButton.clearActions();
+			promoButton.setColor(promoButton.getColor().r, promoButton.getColor().g, promoButton.getColor().b, 1);
+			promoButton.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.6f, 0.75f), Actions.alpha(1, 0.75f))));
+		} else {
+			promoButton.clearActions();
+			promoButton.setColor(promoButton.getColor().r, promoButton.getColor().g, promoButton.getColor().b, 1);
+
+		}
+
+	}
+
+}

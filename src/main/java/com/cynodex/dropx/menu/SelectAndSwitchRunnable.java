@@ -1,0 +1,19 @@
+package com.cynodex.dropx.menu;
+
+final class SelectAndSwitchRunnable implements Runnable {
+    private SelectAndFadeListener listener;
+
+    SelectAndSwitchRunnable(SelectAndFadeListener selectAndFadeListener) {
+        this.listener = selectAndFadeListener;
+    }
+
+    @Override
+    public final void run() {
+        this.listener.screen.continueDialog.clear();
+        this.listener.screen.continueDialog.clearActions();
+        this.listener.screen.rootGroup.clear();
+        this.listener.screen.rootGroup.clearActions();
+        MainMenuScreen.setActiveDialog(this.listener.screen, null);
+        this.listener.screen.getGame2().setScreen(new GameScreen(this.listener.screen.getGame2(), this.listener.target, this.listener.screen.getConfig().backgroundRegion));
+    }
+}

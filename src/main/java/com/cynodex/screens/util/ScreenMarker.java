@@ -1,0 +1,9 @@
+package com.cynodex.screens.util;
+
+/**
+ * It holds no state, and constructing it does nothing.
+ */
+public final class ScreenMarker {
+	
+	public ScreenMarker(){}
+}
