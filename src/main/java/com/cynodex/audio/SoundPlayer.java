@@ -23,6 +23,15 @@ public final class SoundPlayer {
 			AudioManager.sounds[soundId].play();
 	}
 	
+	/**
+	 * Lets go of the loaded sounds; the asset manager disposes them.
+	 */
+	public static void release(){
+		for (int i = 0; i < AudioManager.sounds.length; i++) {
+			AudioManager.sounds[i] = null;
+		}
+	}
+	
 	// Always plays the sound in slot 4, whatever soundId is.
 	public static void playSoundPitched(int soundId, float pitch){
 		if (AudioManager.altEnabled && AudioManager.soundTypes[4] != 4 || AudioManager.mainEnabled && AudioManager.soundTypes[4] == 4) {

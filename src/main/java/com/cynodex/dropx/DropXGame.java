@@ -11,9 +11,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.cynodex.assets.AssetHost;
 import com.cynodex.audio.AudioManager;
 import com.cynodex.message.MessageListener;
-import com.cynodex.message.MessageListener2;
 import com.cynodex.message.MessageType;
-import com.cynodex.core.screens.BaseScreen;
+import com.cynodex.screens.BaseScreen;
 import com.cynodex.dropx.achievements.AchievementManager;
 import com.cynodex.dropx.assets.GameAssets;
 import com.cynodex.dropx.menu.SplashScreen;
@@ -23,11 +22,11 @@ import com.cynodex.dropx.ui.save.SaveManager;
  * Top-level libGDX game that routes platform messages to the current screen and holds the assets
  * and managers.
  */
-public final class DropXGame extends Game implements MessageListener, MessageListener2
+public final class DropXGame extends Game implements MessageListener
 {
     public static boolean soundEnabled = true;
 
-    private final MessageListener2 platformCallbacks;
+    private final MessageListener platformCallbacks;
     private final GameAssets dataStore;
 
     private AchievementManager menuController;
@@ -36,7 +35,7 @@ public final class DropXGame extends Game implements MessageListener, MessageLis
     /**
      * The audio pools are set up here, before create runs.
      */
-    public DropXGame(final MessageListener2 callbacks)
+    public DropXGame(final MessageListener callbacks)
     {
         super();
         platformCallbacks = callbacks;
@@ -56,7 +55,7 @@ public final class DropXGame extends Game implements MessageListener, MessageLis
         }
         menuController = new AchievementManager(this);
         // Apply the stored settings
-        if (g.a()) { platformCallbacks.handleMessage(MessageType.MSG_OPEN_SIGN_IN); }
+        if (g.a()) { platformCallbacks.onMessage(MessageType.MSG_OPEN_SIGN_IN); }
         if (g.e()) { AudioManager.enableAlt(); } else { AudioManager.disableAlt(); }
         if (g.b()) { AudioManager.enableMain(); } else { AudioManager.disableMain(); }
         if (g.f()) { AudioManager.enableVibration(); } else { AudioManager.disableVibration(); }
@@ -85,20 +84,20 @@ public final class DropXGame extends Game implements MessageListener, MessageLis
     public final void resume()
     {
         // Each resume asks the platform side for the wake lock again.
-        platformCallbacks.handleMessageWithData(MessageType.MSG_WAKE_LOCK, true);
+        platformCallbacks.onMessage(MessageType.MSG_WAKE_LOCK, true);
     }
 
     /**
      * Every message goes to the current screen, which must be a BaseScreen.
      */
     @Override
-    public final void handleMessage(MessageType event)
+    public final void onMessage(MessageType event)
     {
-        ((BaseScreen)screen).onEventArgs(event);
+        ((BaseScreen)screen).onEvent(event);
     }
 
     @Override
-    public final void handleMessageWithData(MessageType event, Object data)
+    public final void onMessage(MessageType event, Object data)
     {
         // Only MSG_CLOSE_PURCHASE_MODULE is forwarded; every other event with data is ignored.
         switch (event)
@@ -110,11 +109,11 @@ public final class DropXGame extends Game implements MessageListener, MessageLis
     }
 
     @Override
-    public final void handleMessageWithArgs(MessageType event, Object... data) {}
+    public final void onMessage(MessageType event, Object... data) {}
 
     public final AssetHost getDataStore() { return dataStore; }
 
-    public final MessageListener2 getPlatformCallbacks() { return platformCallbacks; }
+    public final MessageListener getPlatformCallbacks() { return platformCallbacks; }
 
     public final SaveManager getBilling() { return billing; }
 

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 
 import com.cynodex.data.StringPair;
 import com.cynodex.message.MessageType;
-import com.cynodex.core.screens.BaseScreen;
+import com.cynodex.screens.BaseScreen;
 
 /**
  * Parse fetch callback that forwards a promo to the current screen.

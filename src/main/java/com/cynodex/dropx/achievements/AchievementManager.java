@@ -41,11 +41,11 @@ public final class AchievementManager {
 	}
 	
 	public final void unlockAchievement(Achievement achievement) {
-		game.getPlatformCallbacks().sendMessage(MessageType.MSG_UNLOCK_ACHIEVEMENT, achievement.getAchievementId());
+		game.getPlatformCallbacks().onMessage(MessageType.MSG_UNLOCK_ACHIEVEMENT, achievement.getAchievementId());
 	}
 	
 	private void incrementAchievement(Achievement achievement, int target) {
-		game.getPlatformCallbacks().sendMessage(MessageType.MSG_INCREMENT_ACHIEVEMENT, achievement.getAchievementId(), target);
+		game.getPlatformCallbacks().onMessage(MessageType.MSG_INCREMENT_ACHIEVEMENT, achievement.getAchievementId(), target);
 	}
 	
 	/**

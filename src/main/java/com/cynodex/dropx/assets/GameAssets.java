@@ -115,6 +115,7 @@ public final class GameAssets extends AssetUtils implements AssetHost {
       yesButton = createRegionSequence(popupMenu.findRegions("yes"));
       noButton = createRegionSequence(popupMenu.findRegions("no"));
       cancelButton = createRegionSequence(popupMenu.findRegions("cancel"));
+      feedbackButton = createRegionSequence(popupMenu.findRegions("feedback"));
 
       // Loading game field, elements, next block, move block assets
       TextureAtlas gameElements = assets.<TextureAtlas>get(dataPath("game_field.atlas"));
@@ -264,7 +265,7 @@ public final class GameAssets extends AssetUtils implements AssetHost {
   private BitmapFont titleFont;
 
   /** Dark-brown font */
-  private BitmapFont shadowFont;
+  public BitmapFont shadowFont;
 
   /** Font texture*/
   private Texture manateeTexture;
@@ -304,6 +305,7 @@ public final class GameAssets extends AssetUtils implements AssetHost {
   public AnimatedRegion yesButton;
   public AnimatedRegion noButton;
   public AnimatedRegion cancelButton;
+  public AnimatedRegion feedbackButton;
 
 
   /** Yellow fonts in sizes 72, 52 and 32*/

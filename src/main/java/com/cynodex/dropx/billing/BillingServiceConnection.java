@@ -48,22 +48,22 @@ final class BillingServiceConnection implements ServiceConnection
                 switch (response)
                 {
                     case 3:
-                    helper.errorReporter.report(3);
+                    helper.errorReporter.showErrorDialog(3);
                     break;
                     case 4:
-                    helper.errorReporter.report(4);
+                    helper.errorReporter.showErrorDialog(4);
                     break;
                     case 5:
-                    helper.errorReporter.report(5);
+                    helper.errorReporter.showErrorDialog(5);
                     break;
                     case 6:
-                    helper.errorReporter.report(6);
+                    helper.errorReporter.showErrorDialog(6);
                     break;
                     case 7:
-                    helper.errorReporter.report(7);
+                    helper.errorReporter.showErrorDialog(7);
                     break;
                     case 8:
-                    helper.errorReporter.report(8);
+                    helper.errorReporter.showErrorDialog(8);
                     break;
                 }
                 // The listener is optional, so every outcome checks it for null.

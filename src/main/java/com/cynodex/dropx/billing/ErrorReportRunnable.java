@@ -15,6 +15,6 @@ final class ErrorReportRunnable implements Runnable
     @Override
     public final void run()
     {
-        helper.errorReporter.report(10);
+        helper.errorReporter.showErrorDialog(10);
     }
 }

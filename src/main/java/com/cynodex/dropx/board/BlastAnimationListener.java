@@ -26,7 +26,7 @@ final class BlastAnimationListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedActor actor) {
+    public final void onAnimationFinished(AnimatedActor actor) {
         // Activate neighboring tiles
         int newRow = tile.row + 1;
         if (newRow < board.tiles.length)

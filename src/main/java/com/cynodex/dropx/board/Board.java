@@ -288,7 +288,7 @@ public final class Board {
 
 					t.effect.setVisible(true);
 					t.effect.restart();
-					t.effect.setAnimationListener(new BlastAnimationListener(this, t, completedAnimations, hits,
+					t.effect.setListener(new BlastAnimationListener(this, t, completedAnimations, hits,
 							listener, immediate));
 				}
 			}

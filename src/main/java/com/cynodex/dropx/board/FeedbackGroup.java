@@ -20,7 +20,7 @@ public final class FeedbackGroup extends Group {
 
         idleAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.LOOP, this.game.robotFrames);
         hitAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.NORMAL, this.game.nextBlockHandsFrames);
-        missAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.NORMAL, this.game.missFrames);
+        missAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.NORMAL, this.game.pushBlockHandsFrames);
 
         idleAnim.setPosition(idleAnim.centerX(720), 90f);
         hitAnim.setPosition(hitAnim.centerX(720), 0f);

@@ -19,7 +19,7 @@ final class PlaceAction implements Runnable {
 		piece.shape.setFrameIndex(9);
 		board.collectedMoves.add(piece);
 		// once a full row of moves has been collected, hand them over
-		if (board.collectedMoves.size() == board.board.cells[0].length)
-			board.board.applyMoves(board.callback, false);
+		if (board.collectedMoves.size() == board.board.tiles[0].length)
+			board.board.blast(board.callback, false);
 	}
 }

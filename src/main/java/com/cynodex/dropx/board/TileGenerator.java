@@ -63,6 +63,10 @@ public final class TileGenerator extends FrameImage {
         }
     }
 
+    public final int getCurrentValue() {
+        return currentValue;
+    }
+
     /**
      * Returns current value in helper queue.
      * 

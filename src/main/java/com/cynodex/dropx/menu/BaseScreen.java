@@ -11,7 +11,7 @@ import com.cynodex.message.MessageListener;
  * Each accessor casts getGame() to DropXGame, so the listener passed in must be one, or these
  * throw ClassCastException.
  */
-public abstract class BaseScreen extends com.cynodex.engine.screens.BaseScreen {
+public abstract class BaseScreen extends com.cynodex.screens.BaseScreen {
     public BaseScreen(MessageListener listener, TextureRegion region) {
         super(listener, region);
     }

@@ -16,16 +16,16 @@ final class BoardListener implements GameListener {
 
 	@Override
 	public final void onComplete() {
-		if (owner.screen.mergePending) {
+		if (owner.screen.busy) {
 			SoundPlayer.playSound(2);
-			owner.screen.setTarget(owner.screen.difficulty.getTargetScore());
+			owner.screen.onSelect(owner.screen.difficulty.getTargetScore());
 			// The flag is cleared before mergeColumns so the next completion goes to the other
 			// branch.
-			owner.screen.mergePending = false;
+			owner.screen.busy = false;
 			owner.screen.board.mergeColumns(new BoardListenerDelegate(this));
 		} else {
-			owner.screen.inputEnabled = true;
-			owner.screen.onDropComplete();
+			owner.screen.canDrop = true;
+			owner.screen.updateHelp();
 			Board board = owner.screen.board;
 			int holes = 0;
 			// Counts empty tiles. A board with none left ends the game.
@@ -35,22 +35,22 @@ final class BoardListener implements GameListener {
 				}
 			}
 			if (holes == 0) {
-				owner.screen.endGame();
-			} else if (!owner.screen.gameOver && holes == 49) {
-				owner.screen.getBoard().computeProgress();
-			} else if (!owner.screen.gameOver) {
-				owner.screen.getBoard().findDropRow(owner.screen.board.computeProgress());
+				owner.screen.finishGame();
+			} else if (!owner.screen.ended && holes == 49) {
+				owner.screen.getBoard().unlockClearFieldAchievement();
+			} else if (!owner.screen.ended) {
+				owner.screen.getBoard().checkSevensPercentAchievements(owner.screen.board.computeProgress());
 			}
 		}
 	}
 
 	@Override
 	public final void onProgress(final int score) {
-		// maxScore only ever grows.
-		if (score > owner.screen.maxScore) {
-			owner.screen.maxScore = score;
+		// longestChain only ever grows.
+		if (score > owner.screen.longestChain) {
+			owner.screen.longestChain = score;
 		}
-		owner.screen.getBoard().animateMove(score, owner.screen.difficulty);
+		owner.screen.getBoard().checkChainAchievements(score, owner.screen.difficulty);
 	}
 
 	@Override

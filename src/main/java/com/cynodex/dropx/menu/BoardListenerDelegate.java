@@ -14,12 +14,12 @@ final class BoardListenerDelegate implements GameListener {
 
 	@Override
 	public final void onReset() {
-		outer.owner.screen.endGame();
+		outer.owner.screen.finishGame();
 	}
 
 	@Override
 	public final void onComplete() {
-		outer.owner.screen.inputEnabled = true;
+		outer.owner.screen.canDrop = true;
 	}
 
 	@Override

@@ -11,6 +11,6 @@ final class CloseDialogRunnable implements Runnable {
 		// Runs after the fade-out. It empties the dialog, then notifies the screen.
 		owner.dialog.clear();
 		owner.dialog.clearActions();
-		owner.screen.onDialogClosed();
+		owner.screen.showGameOver();
 	}
 }

@@ -13,6 +13,6 @@ final class DismissRunnable implements Runnable {
 		SoundPlayer.playSound(0);
 		// Detaches the dialog from its parent, where the other runnables only clear it.
 		owner.dialog.remove();
-		owner.screen.onDismissed();
+		owner.screen.startGame();
 	}
 }

@@ -23,6 +23,6 @@ final class EmailFeedbackClickListener extends ClickListener {
 
 		android.support.v4.app.g.d(false);
 		// Fades gameGroup to 25% alpha over one second.
-		screen.gameGroup.addAction(Actions.alpha(0.25f, 1f));
+		screen.root.addAction(Actions.alpha(0.25f, 1f));
 	}
 }

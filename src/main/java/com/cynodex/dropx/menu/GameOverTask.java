@@ -33,7 +33,7 @@ final class GameOverTask extends Timer.Task {
             screen.getStage().clear();
             screen.ended = true;
             final Group ratingDialog = new Group();
-            final ImageActor settingsImage = new ImageActor(screen.getConfig().ratingBackground);
+            final ImageActor settingsImage = new ImageActor(screen.getConfig().popupBackground);
             ratingDialog.addActor(settingsImage);
             ratingDialog.setSize(settingsImage.getWidth(), settingsImage.getHeight());
             final Button rate = new Button(55, 160f, screen.getConfig().rateButton);
@@ -51,7 +51,7 @@ final class GameOverTask extends Timer.Task {
             ratingDialog.addActor(rate);
             ratingDialog.addActor(dismiss);
             ratingDialog.setPosition((720f - ratingDialog.getWidth()) / 2f, 420f);
-            final Label label = new Label("Did you enjoy the\ngame?", new Label.LabelStyle(screen.getConfig().smallFont, screen.getConfig().font.getColor()));
+            final Label label = new Label("Did you enjoy the\ngame?", new Label.LabelStyle(screen.getConfig().font52, screen.getConfig().font72Yellow.getColor()));
             label.setAlignment(Align.center);
             label.setPosition(80f, 350f);
             ratingDialog.addActor(label);

@@ -26,7 +26,7 @@ import com.cynodex.dropx.board.Tile;
 import com.cynodex.dropx.board.TileGenerator;
 import com.cynodex.dropx.ui.save.GameData;
 import com.cynodex.dropx.help.HelpData;
-import com.cynodex.framework.analytics.TrackerId;
+import com.cynodex.analytics.TrackerId;
 import com.cynodex.audio.SoundPlayer;
 import com.cynodex.message.MessageListener;
 import com.cynodex.message.MessageType;
@@ -90,7 +90,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     private GameScreen(MessageListener messageListener, TextureRegion t) {
         super(messageListener, t);
         setClearColor(1f, 31f, 65f, 255f);
-        addActor(getStage());
+        addInputProcessor(getStage());
         catchBackKey();
     }
 
@@ -101,10 +101,10 @@ public final class GameScreen extends BaseScreen implements IntListener {
         // The purchase module is closed for regular games only; the analytics events below are
         // sent in every mode.
         if (!helpMode) {
-            getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, null);
+            getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, null);
         }
-        getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "difficulty", "choise", difficulty.name());
-        getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, getClass().getSimpleName());
+        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "difficulty", "choise", difficulty.name());
+        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, getClass().getSimpleName());
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     public final void onBackPressed() {
         // A finished game is not saved, so the menu never resumes a game that already ended.
         if (!ended) saveProgress();
-        getGame2().setScreen(new MainMenuScreen(getGame2(), getConfig().menuBackground, true));
+        getGame2().setScreen(new MainMenuScreen(getGame2(), getConfig().starsRegion, true));
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     }
 
     private void buildBoardView() {
-        final ImageActor frame = new ImageActor(0f, 0f, helpMode ? getConfig().helpBoardFrame : getConfig().boardFrame);
+        final ImageActor frame = new ImageActor(0f, 0f, helpMode ? getConfig().helpFieldBottom : getConfig().gameFieldBottom);
         frame.setPosition(frame.centerX(720), helpMode ? 32f : 41f);
         root.addActor(frame);
         boardGroup = new Group();
@@ -172,7 +172,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         }
         boardGroup.setPosition(helpMode ? frame.getX() - 7f : frame.getX() - 2f, helpMode ? frame.getY() + 50f : frame.getY() + 59f);
         root.addActor(boardGroup);
-        final ImageActor bottomImage = new ImageActor(0f, 0f, helpMode ? getConfig().helpBoardTop : getConfig().boardTop);
+        final ImageActor bottomImage = new ImageActor(0f, 0f, helpMode ? getConfig().helpFieldTop : getConfig().gameFieldTop);
         // Read after boardGroup is positioned and added, so the top tile's stage position includes
         // the group offset.
         final Tile topTile = board.tiles[board.tiles.length - 1][board.tiles.length - 1];
@@ -210,20 +210,20 @@ public final class GameScreen extends BaseScreen implements IntListener {
         ended = true;
         SoundPlayer.playSound(6);
         final Group endGame = new Group();
-        final ImageActor gameOverImage = new ImageActor(getConfig().gameOverBackground);
+        final ImageActor gameOverImage = new ImageActor(getConfig().gameOverPopup);
         gameOverImage.setPosition(gameOverImage.centerX(720), gameOverImage.centerX(1280));
-        final FrameImage easywoodImage = new FrameImage(getConfig().difficultyFrames);
+        final FrameImage easywoodImage = new FrameImage(getConfig().gameOverDiffFrames);
         easywoodImage.setPosition(10 + easywoodImage.centerX(720), difficulty != Difficulty.EASY && difficulty != Difficulty.HELP ? 745 : 762);
         easywoodImage.setFrameIndex(difficulty.getModeIndex());
         easywoodImage.addCaptureListener(new DismissClickListener(this, endGame));
 
-        final Label l0 = new Label("Level " + levelCounter.getCount(), new Label.LabelStyle(getConfig().font, getConfig().font.getColor()));
-        final Label l1 = new Label("Score " + scoreLabel.getText(), new Label.LabelStyle(getConfig().font, getConfig().font.getColor()));
+        final Label l0 = new Label("Level " + levelCounter.getCount(), new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
+        final Label l1 = new Label("Score " + scoreLabel.getText(), new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
         int s = score;
         // On WebGL there is no saved data, so Best shows this game's score; elsewhere a higher
         // score replaces the stored best and is saved at once.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            GameData gameData = getAudio().getGameData();
+            GameData gameData = getAudio().getData();
             s = gameData.getBonus(difficulty);
             if (score > s) {
                 gameData.setBonus(difficulty, score);
@@ -231,8 +231,8 @@ public final class GameScreen extends BaseScreen implements IntListener {
                 s = score;
             }
         }
-        final Label l2 = new Label("Best " + s, new Label.LabelStyle(getConfig().font, getConfig().font.getColor()));
-        final Label l3 = new Label("Longest Chain " + longestChain, new Label.LabelStyle(getConfig().smallFont, getConfig().font.getColor()));
+        final Label l2 = new Label("Best " + s, new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
+        final Label l3 = new Label("Longest Chain " + longestChain, new Label.LabelStyle(getConfig().font52, getConfig().font72Yellow.getColor()));
 
         shareFacebook = new Button(0f, 0f, getConfig().facebookButton);
         shareTwitter = new Button(0f, 0f, getConfig().twitterButton);
@@ -271,17 +271,17 @@ public final class GameScreen extends BaseScreen implements IntListener {
         endGame.setColor(c.r, c.g, c.b, 0f);
         endGame.setPosition(0, 100);
         endGame.addAction(parallel(fadeIn(0.375f), moveTo(0, 0, 0.375f)));
-        getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_SUBMIT_SCORE, difficulty.getLeaderboardId().getId(), Long.valueOf(score));
-        getBoard().onGameOver();
+        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SUBMIT_SCORE, difficulty.getLeaderboardId().getId(), Long.valueOf(score));
+        getBoard().unlockPlayerAchievements();
         // Skipped on WebGL, where no game data exists.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            getAudio().getGameData().createBoard(difficulty);
+            getAudio().getData().createBoard(difficulty);
         }
     }
 
     // Unloads ads and after a second shows either the rating prompt or the game over panel.
     final void finishGame() {
-        getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_UNLOAD_ADS);
+        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
         // Evaluated before scheduling; GameOverTask uses this value one second later without
         // rechecking.
         boolean rap = android.support.v4.app.g.c();
@@ -294,7 +294,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         GameData gameData = null;
         // gameData stays null on WebGL and is passed to Board that way.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            gameData = getAudio().getGameData();
+            gameData = getAudio().getData();
         }
         board = new Board(getConfig(), difficulty, this, gameData, getBoard());
         score = 0;
@@ -302,40 +302,40 @@ public final class GameScreen extends BaseScreen implements IntListener {
         dragActive = false;
         canDrop = true;
         root = new Group();
-        final ImageActor levelImage = new ImageActor(0f, 0f, helpMode ? getConfig().helpHeader : getConfig().scoreHeader);
+        final ImageActor levelImage = new ImageActor(0f, 0f, helpMode ? getConfig().plateHelp : getConfig().plateGame);
         levelImage.setPosition(9f, 1280f - levelImage.getHeight() + 5f);
         root.addActor(levelImage);
-        final ImageActor rangImage = new ImageActor(0f, 0f, getConfig().rankImage);
+        final ImageActor rangImage = new ImageActor(0f, 0f, getConfig().planet);
         rangImage.setPosition(720f - rangImage.getWidth() + 10f, 1280f - rangImage.getHeight() + 20f);
         root.addActor(rangImage);
         if (helpMode) {
-            final ImageActor tutorialImage = new ImageActor(0f, 0f, getConfig().tutorialImage);
+            final ImageActor tutorialImage = new ImageActor(0f, 0f, getConfig().helpIcon);
             tutorialImage.setPosition(720f - tutorialImage.getWidth() - 30f, 1280 - tutorialImage.getHeight() - 80f);
             root.addActor(tutorialImage);
             // A copy, so polling does not empty HelpData's list and each restart begins at the
             // first text.
             helpQueue = new LinkedList<>(HelpData.helpTexts);
-            helpLabel = new Label("", new Label.LabelStyle(getConfig().helpFont, getConfig().helpFont.getColor()));
+            helpLabel = new Label("", new Label.LabelStyle(getConfig().font32, getConfig().font32.getColor()));
             helpLabel.setHeight(levelImage.getHeight());
             helpLabel.setWidth(levelImage.getWidth());
             helpLabel.setPosition(levelImage.getX() + 40f, levelImage.getY());
             root.addActor(helpLabel);
         } else {
-            final ImageActor scoreImage = new ImageActor(0f, 0f, getConfig().levelPanel);
+            final ImageActor scoreImage = new ImageActor(0f, 0f, getConfig().level);
             scoreImage.setPosition(720f - scoreImage.getWidth() - 20f, 1280f - scoreImage.getHeight() - 20f);
             root.addActor(scoreImage);
             // Without saved data (WebGL) a regular game starts at score 0 with counter seed 1;
             // otherwise both resume from stored values.
             int turnSeed = 1;
             if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-                GameData data = getAudio().getGameData();
+                GameData data = getAudio().getData();
                 score = data.getProgress(difficulty);
                 turnSeed = data.getTurns(difficulty);
             }
             levelCounter = new ScoreCounter(getConfig(), turnSeed);
             levelCounter.setPosition(500, 1100);
             root.addActor(levelCounter);
-            scoreLabel = new Label(String.valueOf(score), new Label.LabelStyle(getConfig().font, getConfig().font.getColor()));
+            scoreLabel = new Label(String.valueOf(score), new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
             scoreLabel.setWidth(levelImage.getWidth() - 120f);
             scoreLabel.setAlignment(Align.right);
             scoreLabel.setPosition(levelImage.getX(), 1150f);
@@ -343,12 +343,12 @@ public final class GameScreen extends BaseScreen implements IntListener {
         }
         buildBoardView();
         dropGroup = new Group();
-        animation = new AnimatedActor(24f, 110f, 100f, Animation.PlayMode.NORMAL, getConfig().splashFrames);
+        animation = new AnimatedActor(24f, 110f, 100f, Animation.PlayMode.NORMAL, getConfig().cellSplashFrames);
         dropGroup.addActor(animation);
         // -1 when there is no stored combo to resume.
         int combo = -1;
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            combo = getAudio().getGameData().getCombo(difficulty);
+            combo = getAudio().getData().getCombo(difficulty);
         }
         generator = new TileGenerator(getConfig(), difficulty, combo);
         dropGroup.addActor(generator);
@@ -373,7 +373,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         addActor(root);
         // Ads load only in regular games, and only when sound is enabled.
         if (!helpMode && DropXGame.soundEnabled) {
-            getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_LOAD_ADS);
+            getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_LOAD_ADS);
         }
     }
 
@@ -393,7 +393,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         // ignored.
         if (scoreLabel != null) {
             score += value;
-            getBoard().onScoreChanged(score, difficulty);
+            getBoard().checkScoreAchievements(score, difficulty);
             scoreLabel.setText(String.valueOf(score));
         }
     }
@@ -411,7 +411,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         if (helpMode || Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
             return;
         }
-        GameData data = getAudio().getGameData();
+        GameData data = getAudio().getData();
         Difficulty mode = difficulty;
         Tile[][] tileState = board.tiles;
         // Copies a fixed 7 by 7 grid of tile frame indices into the board array for the current
@@ -444,6 +444,6 @@ public final class GameScreen extends BaseScreen implements IntListener {
         data.setCombo(difficulty, generator.getCurrentValue());
         getAudio().save();
         // Adds whole minutes of accumulated act time, truncated; 150 s adds 2.
-        getBoard().addPlayMinutes((int) (elapsed / 60f));
+        getBoard().updateHoursAchievements((int) (elapsed / 60f));
     }
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Timer;
-import com.cynodex.core.analytics.TrackerId;
+import com.cynodex.analytics.TrackerId;
 import com.cynodex.audio.AudioManager;
 import com.cynodex.audio.MusicPlayer;
 import com.cynodex.data.StringPair;
@@ -69,17 +69,17 @@ public final class MainMenuScreen extends BaseScreen {
 		// While set, MainMenuClickListener ignores clicks and back closes this dialog.
 		continueDialogShown = true;
 		continueDialog = new Group();
-		ImageActor background = new ImageActor(getConfig().dialogBackground);
+		ImageActor background = new ImageActor(getConfig().popupBackground);
 		continueDialog.addActor(background);
 		continueDialog.setSize(background.getWidth(), background.getHeight());
 
-		Button leftButton = new Button(55, 60, getConfig().dialogLeftButton);
-		leftButton.setClickListener(new ContinueDialogLeftClickListener(this, difficulty));
+		Button leftButton = new Button(55, 60, getConfig().yesButton);
+		leftButton.setClickListener(new FadeOutToScreenListener(this, difficulty));
 
 		// The x is set to width-55 and then shifted left by the button's width. This puts its
 		// right edge 55 px inside the dialog, mirroring the left button.
-		Button rightButton = new Button(continueDialog.getWidth() - 55, 60, getConfig().dialogRightButton);
-		rightButton.setClickListener(new ContinueDialogRightClickListener(this, difficulty));
+		Button rightButton = new Button(continueDialog.getWidth() - 55, 60, getConfig().noButton);
+		rightButton.setClickListener(new SelectAndFadeListener(this, difficulty));
 		rightButton.setX(rightButton.getX() - rightButton.getWidth());
 
 		continueDialog.addActor(rightButton);
@@ -88,7 +88,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// 1280-tall layout.
 		continueDialog.setPosition((720 - continueDialog.getWidth()) / 2, 420);
 
-		Label label = new Label("You have unfinished\n game. Would you\n like to continue?", new LabelStyle(getConfig().dialogFont, getConfig().dialogLabel.getColor()));
+		Label label = new Label("You have unfinished\n game. Would you\n like to continue?", new LabelStyle(getConfig().font52, getConfig().shadowFont.getColor()));
 		label.setAlignment(1);
 		label.setPosition(50, 250);
 		continueDialog.addActor(label);
@@ -112,12 +112,12 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// Ads are unloaded on every construction. The purchase module opens only when
 		// DropXGame.soundEnabled is set.
-		getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_UNLOAD_ADS);
+		getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
 		if (DropXGame.soundEnabled) {
-			getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_OPEN_PURCHASE_MODULE, null);
+			getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_PURCHASE_MODULE, null);
 		}
 
-		getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, this.getClass().getSimpleName());
+		getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, this.getClass().getSimpleName());
 
 	}
 
@@ -150,7 +150,7 @@ public final class MainMenuScreen extends BaseScreen {
 				Gdx.app.exit();
 			} else {
 				exitPending = true;
-				getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_SHOW_TOAST);
+				getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SHOW_TOAST);
 				Timer.schedule(new MenuStateResetTask(this), 3);
 			}
 		} else {
@@ -168,20 +168,20 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// Coordinates assume a 720x1280 layout with y pointing up. centerX(720) gives the x that
 		// centres the actor horizontally.
-		actor = new ImageActor(0, 0, getConfig().logo);
+		actor = new ImageActor(0, 0, getConfig().logoRegion);
 		actor.setPosition(actor.centerX(720), 560);
 		rootGroup.addActor(actor);
 
-		playButton = new Button(0, 0, getConfig().play);
+		playButton = new Button(0, 0, getConfig().playButton);
 		playButton.setPosition(playButton.centerX(720), 415);
 
-		leaderboardButton = new Button(0, 0, getConfig().leaderboard);
+		leaderboardButton = new Button(0, 0, getConfig().scoresButton);
 		leaderboardButton.setPosition(65, 240);
 
-		shareButton = new Button(0, 0, getConfig().share);
+		shareButton = new Button(0, 0, getConfig().achievementsButton);
 		shareButton.setPosition(270, 235);
 
-		promoButton = new Button(0, 0, getConfig().promo);
+		promoButton = new Button(0, 0, getConfig().googleButton);
 		promoButton.setPosition(470, 230);
 
 		mainButtons = new Group();
@@ -198,16 +198,16 @@ public final class MainMenuScreen extends BaseScreen {
 		promoButton.setClickListener(clickListener);
 
 		secondaryButtons = new Group();
-		helpButton = new Button(0, 0, getConfig().help);
+		helpButton = new Button(0, 0, getConfig().helpButton);
 		helpButton.setPosition(20, 393);
 
-		scoresButton = new Button(0, 0, getConfig().scores);
+		scoresButton = new Button(0, 0, getConfig().diff1Button);
 		scoresButton.setPosition(149, 249);
 
-		settingsButton = new Button(0, 0, getConfig().settings);
+		settingsButton = new Button(0, 0, getConfig().diff2Button);
 		settingsButton.setPosition(358, 247);
 
-		aboutButton = new Button(0, 0, getConfig().about);
+		aboutButton = new Button(0, 0, getConfig().diff3Button);
 		aboutButton.setPosition(515, 385);
 
 		secondaryButtons.addActor(helpButton);
@@ -224,10 +224,10 @@ public final class MainMenuScreen extends BaseScreen {
 		settingsButton.setClickListener(clickListener);
 		aboutButton.setClickListener(clickListener);
 
-		optionOneButton = new Button(0, 0, getConfig().optionOne);
+		optionOneButton = new Button(0, 0, getConfig().rateButton);
 		optionOneButton.setPosition(120, 0);
 
-		optionTwoButton = new Button(0, 0, getConfig().optionTwo);
+		optionTwoButton = new Button(0, 0, getConfig().appsButton);
 		optionTwoButton.setPosition(250, 0);
 
 		difficultyGroup = new Group();
@@ -238,7 +238,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// With the remove-ads button, the options sit at 120 and 250. Without it they move to 220
 		// and 350, the same spots MSG_CLOSE_PURCHASE_MODULE animates them to.
 		if (DropXGame.soundEnabled) {
-			removeAdsButton = new Button(0, 0, getConfig().removeAds);
+			removeAdsButton = new Button(0, 0, getConfig().adsButton);
 			removeAdsButton.setPosition(430, 0);
 			removeAdsButton.setClickListener(clickListener);
 			difficultyGroup.addActor(removeAdsButton);
@@ -248,10 +248,10 @@ public final class MainMenuScreen extends BaseScreen {
 		}
 		difficultyGroup.setVisible(false);
 
-		startButton = new Button(0, 0, getConfig().start);
+		startButton = new Button(0, 0, getConfig().settingsButton);
 		startButton.setPosition(startButton.centerX(720), 70);
 
-		backButton = new Button(0, 0, getConfig().back);
+		backButton = new Button(0, 0, getConfig().cancelButton);
 		backButton.setPosition(backButton.centerX(720), 40);
 		backButton.setVisible(false);
 
@@ -267,18 +267,18 @@ public final class MainMenuScreen extends BaseScreen {
 		optionOneButton.setClickListener(clickListener);
 		optionTwoButton.setClickListener(clickListener);
 
-		exitButton = new Button(0, 0, getConfig().exit);
+		exitButton = new Button(0, 0, getConfig().closeButton);
 		// The top-right buttons are placed as offsets from the corner. For example, exit sits 20
 		// px from the right edge and 10 px from the top.
 		exitButton.setPosition(720 - exitButton.getWidth() - 20, 1280 - exitButton.getHeight() - 10);
 
-		soundToggleButton = new Button(0, 0, getConfig().soundToggle);
+		soundToggleButton = new Button(0, 0, getConfig().soundButton);
 		soundToggleButton.setPosition(720 - soundToggleButton.getWidth() - 110, 1280 - soundToggleButton.getHeight() - 7);
 
-		musicToggleButton = new Button(0, 0, getConfig().musicToggle);
+		musicToggleButton = new Button(0, 0, getConfig().musicButton);
 		musicToggleButton.setPosition(720 - musicToggleButton.getWidth() - 79, 1280 - musicToggleButton.getHeight() - 79);
 
-		vibrateToggleButton = new Button(0, 0, getConfig().vibrateToggle);
+		vibrateToggleButton = new Button(0, 0, getConfig().vibroButton);
 		vibrateToggleButton.setPosition(720 - vibrateToggleButton.getWidth() - 7, 1280 - vibrateToggleButton.getHeight() - 102);
 
 		toggleGroup = new Group();
@@ -312,14 +312,14 @@ public final class MainMenuScreen extends BaseScreen {
 		setPromoPulsing(!android.support.v4.app.g.a());
 
 		if (android.support.v4.app.g.g()) {
-			getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_OPEN_SETTINGS);
+			getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_SETTINGS);
 			android.support.v4.app.g.g(false);
 			// While ScreenFlags enabled stays set, later shows skip the promo request in the else
 			// branch.
 			ScreenFlags.getInstance().enabled = true;
 		} else {
 			if (!ScreenFlags.getInstance().enabled && DropXGame.soundEnabled) {
-				getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_PROMO_OBJECT);
+				getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_PROMO_OBJECT);
 			}
 		}
 		// Music 0 is started looping only if it is not already playing, so returning to the menu
@@ -337,7 +337,7 @@ public final class MainMenuScreen extends BaseScreen {
 	/**
 	 * Leaves difficultyGroup, toggleGroup and exitButton unchanged.
 	 */
-	private void setSecondaryMode(final boolean newMode) {
+	void setSecondaryMode(final boolean newMode) {
 		mainButtons.setVisible(!newMode);
 		playButton.setVisible(!newMode);
 		secondaryButtons.setVisible(newMode);
@@ -376,7 +376,7 @@ public final class MainMenuScreen extends BaseScreen {
 			// Skipped for a null pair or a matching first string. Otherwise an analytics event is
 			// sent and the image at the second string is fetched.
 			if (s != null && !s.first.equals(android.support.v4.app.g.d())) {
-				getGame2().getPlatformCallbacks().sendMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "show", "promo");
+				getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "show", "promo");
 
 				try {
 					HttpRequest request = new HttpRequest(HttpMethods.GET);
@@ -399,6 +399,18 @@ public final class MainMenuScreen extends BaseScreen {
 			break;
 		default:
 		}
+	}
+
+	/**
+	 * Shrinks the promo popup away and removes it.
+	 */
+	static void closePromo(final Group promo) {
+		promo.clearActions();
+		promo.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0, 0.25f), Actions.scaleTo(0, 0, 0.25f)), Actions.removeActor()));
+	}
+
+	static void setActiveDialog(final MainMenuScreen screen, final Group dialog) {
+		screen.continueDialog = dialog;
 	}
 
 	/**

@@ -103,9 +103,9 @@ public final class SplashScreen extends BaseScreen {
             progressGroup.addActor(child);
         }
         addActor(progressGroup);
-        getGame2().getDataStore().getLoader().loadPrimary();
-        getGame2().getDataStore().getLoader().loadSecondary();
-        getGame2().getDataStore().getLoader();
+        getGame2().getDataStore().getLoadCallback().onLoaded();
+        getGame2().getDataStore().getLoadCallback().onFailed();
+        getGame2().getDataStore().getLoadCallback();
         // The finish task is scheduled 1.5 s after this one, so the menu appears no sooner than
         // about 3 s after show.
         Timer.schedule(new SplashTransitionTask(this), 1.5f);
@@ -114,8 +114,8 @@ public final class SplashScreen extends BaseScreen {
     @Override
     public final void act2(float delta) {
         getStage().act(delta);
-        if (getGame2().getDataStore().isLoaded() && loaded) {
-            getGame2().setScreen(new MainMenuScreen(getGame2(), getConfig().backgroundRegion));
+        if (getGame2().getDataStore().isReady() && loaded) {
+            getGame2().setScreen(new MainMenuScreen(getGame2(), getConfig().starsRegion));
         } else if (loaded) {
             progressGroup.addAction(Actions.fadeIn(1.0f, Interpolation.fade));
             // Each of the 7 bars stands for about 14 percent of the loading progress.

@@ -1,0 +1,87 @@
+package com.cynodex.dropx.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Timer;
+import com.cynodex.audio.AudioManager;
+import com.cynodex.audio.MusicPlayer;
+import com.cynodex.message.MessageType;
+
+/**
+ * Carries out the action of the main menu button that was clicked.
+ */
+final class MenuClickTask extends Timer.Task {
+	private MainMenuClickListener listener;
+	private Actor actor;
+	MenuClickTask(final MainMenuClickListener listener, final Actor actor) {
+		this.listener = listener;
+		this.actor = actor;
+	}
+
+	@Override
+	public final void run() {
+		final MainMenuScreen menu = listener.menu;
+		if (actor == menu.playButton) {
+			menu.setSecondaryMode(true);
+		} else if (actor == menu.helpButton) {
+			menu.getGame2().setScreen(new GameScreen(menu.getGame2(), Difficulty.HELP, menu.getConfig().starsRegion));
+		} else if (actor == menu.scoresButton) {
+			play(menu, Difficulty.EASY);
+		} else if (actor == menu.settingsButton) {
+			play(menu, Difficulty.NORMAL);
+		} else if (actor == menu.aboutButton) {
+			play(menu, Difficulty.HARD);
+		} else if (actor == menu.leaderboardButton) {
+			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_LEADERBOARD);
+		} else if (actor == menu.shareButton) {
+			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_ACHIEVEMENTS);
+		} else if (actor == menu.promoButton) {
+			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE);
+		} else if (actor == menu.startButton || actor == menu.backButton) {
+			// start opens the options, back closes them again
+			final boolean open = actor == menu.startButton;
+			menu.difficultyGroup.setVisible(open);
+			menu.toggleGroup.setVisible(open);
+			menu.backButton.setVisible(open);
+			menu.startButton.setVisible(!open);
+		} else if (actor == menu.optionOneButton) {
+			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_RATE_APPLICATION);
+		} else if (actor == menu.optionTwoButton) {
+			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_MORE_APPS);
+		} else if (actor == menu.removeAdsButton) {
+			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_RUN_PURCHASE_MODULE);
+		} else if (actor == menu.soundToggleButton) {
+			final boolean on = !android.support.v4.app.g.e();
+			android.support.v4.app.g.e(on);
+			AudioManager.setAltEnabled(on);
+			menu.soundToggleButton.setEnabled(on);
+		} else if (actor == menu.musicToggleButton) {
+			final boolean on = !android.support.v4.app.g.b();
+			android.support.v4.app.g.a(on);
+			// The music is stopped while its flag still allows it.
+			if (!on) MusicPlayer.stop2(0);
+			AudioManager.setMainEnabled(on);
+			if (on) {
+				MusicPlayer.setLooping2(0, true);
+				MusicPlayer.play2(0);
+			}
+			menu.musicToggleButton.setEnabled(on);
+		} else if (actor == menu.vibrateToggleButton) {
+			final boolean on = !android.support.v4.app.g.f();
+			android.support.v4.app.g.f(on);
+			AudioManager.setVibrationEnabled(on);
+			menu.vibrateToggleButton.setEnabled(on);
+		} else if (actor == menu.exitButton) {
+			Gdx.app.exit();
+		}
+	}
+
+	// A saved game of that difficulty is offered first.
+	private static void play(final MainMenuScreen menu, final Difficulty difficulty) {
+		if (menu.getAudio().getData().hasBlocks(difficulty)) {
+			menu.showContinueDialog(difficulty);
+		} else {
+			menu.getGame2().setScreen(new GameScreen(menu.getGame2(), difficulty, menu.getConfig().starsRegion));
+		}
+	}
+}

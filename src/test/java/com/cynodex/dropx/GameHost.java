@@ -1,0 +1,163 @@
+package com.cynodex.dropx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.StandInGL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.cynodex.screens.util.ScreenFlags;
+import com.parse.ParseBridge;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * The host's part of a run. Robolectric stands for Android and launches AndroidLauncher; here the
+ * GLSurfaceView's renderer callbacks are driven with the GL stand-in, the billing service is bound
+ * to its stand-in, and a finger or the back key is used on the game view as a player would.
+ */
+final class GameHost {
+    static final IInAppBillingService.Stub BILLING = new IInAppBillingService.Stub();
+    private static final GL10 GL10 = (GL10) Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[] {GL10.class}, (p, m, a) -> null);
+
+    final ActivityController<AndroidLauncher> controller;
+    final AndroidLauncher launcher;
+    final AndroidGraphics graphics;
+
+    GameHost() {
+        ShadowLog.stream = System.getProperty("dropx.log") != null ? System.out : null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The device's store: the billing service answers the bind intent.
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = "InAppBillingService";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, info);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.android.vending", "InAppBillingService"), BILLING);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        // A new process starts without the promo shown.
+        ScreenFlags.getInstance().enabled = false;
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
+        graphics = (AndroidGraphics) Gdx.graphics;
+        graphics.setGL20(StandInGL20.create());
+        try {
+            Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            lastFrameTime.setAccessible(true);
+            lastFrameTime.setLong(graphics, System.nanoTime());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        graphics.onSurfaceChanged(GL10, 720, 1280);
+    }
+
+    Screen screen() {
+        return launcher.game.getScreen();
+    }
+
+    void frame() {
+        graphics.onDrawFrame(GL10);
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemClock.sleep(0);
+        try {
+            Thread.sleep(8);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    void frames(float seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        do {
+            frame();
+        } while (System.nanoTime() < end);
+    }
+
+    /** Draws frames until the screen is of the given type, at most for the given time. */
+    <T extends Screen> T await(Class<T> type, float seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (!type.isInstance(screen())) {
+            if (System.nanoTime() > end) throw new AssertionError("no " + type.getSimpleName() + " but " + screen());
+            frame();
+        }
+        return type.cast(screen());
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 1280 - y, 0);
+        graphics.getView().dispatchTouchEvent(event);
+        event.recycle();
+        frame();
+    }
+
+    /** A finger down at one point of the 720x1280 world, moved to a second and lifted there. */
+    void drag(float x, float y, float toX, float toY) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    void tap(float x, float y) {
+        drag(x, y, x, y);
+    }
+
+    void tap(Actor actor) {
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(centre.x, centre.y);
+        // Menu buttons act 0.05 s after the click.
+        frames(0.2f);
+    }
+
+    void back() {
+        View view = graphics.getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frames(0.1f);
+    }
+
+    /** Pauses and destroys the activity while the GL thread goes on drawing, as on a device. */
+    void close() {
+        Thread gl = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                graphics.onDrawFrame(GL10);
+                try {
+                    Thread.sleep(8);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        gl.start();
+        try {
+            controller.pause().stop().destroy();
+        } finally {
+            gl.interrupt();
+        }
+        ParseBridge.destroy();
+    }
+}

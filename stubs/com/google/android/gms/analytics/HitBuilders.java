@@ -1,0 +1,36 @@
+// Stand-in for Google Analytics' HitBuilders (not served here): builds the hit parameters.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class HitBuilders {
+    private HitBuilders() {}
+
+    public static final class EventBuilder {
+        private final Map<String, String> hit = new HashMap<>();
+
+        public EventBuilder(String category, String action) {
+            hit.put("&t", "event");
+            hit.put("&ec", category);
+            hit.put("&ea", action);
+        }
+
+        public EventBuilder setLabel(String label) {
+            hit.put("&el", label);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(hit);
+        }
+    }
+
+    public static final class ScreenViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
+    }
+}
