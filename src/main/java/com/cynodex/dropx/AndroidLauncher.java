@@ -3,6 +3,7 @@ package com.cynodex.dropx;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -27,6 +28,8 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.parse.Parse;
 import com.parse.ParseQuery;
+
+import java.util.Arrays;
 
 /**
  * The activity Android starts: it shows the game above an ad banner and carries out the platform
@@ -104,6 +107,7 @@ public final class AndroidLauncher extends GamesActivity implements MessageListe
     @Override
     public final void onMessage(final MessageType msg, final Object... data)
     {
+        Log.i("AndroidLauncher", msg + " " + Arrays.toString(data));
         switch (msg)
         {
             case MSG_WAKE_LOCK:

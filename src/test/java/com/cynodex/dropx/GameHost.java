@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.google.android.gms.ads.AdView;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -39,15 +42,22 @@ import javax.microedition.khronos.opengles.GL10;
  * GLSurfaceView's renderer callbacks are driven with the GL stand-in, the billing service is bound
  * to its stand-in, and a finger or the back key is used on the game view as a player would.
  */
-final class GameHost {
-    static final IInAppBillingService.Stub BILLING = new IInAppBillingService.Stub();
+public final class GameHost {
     private static final GL10 GL10 = (GL10) Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[] {GL10.class}, (p, m, a) -> null);
 
-    final ActivityController<AndroidLauncher> controller;
-    final AndroidLauncher launcher;
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher launcher;
+    public final IInAppBillingService.Stub billing;
     final AndroidGraphics graphics;
+    private int logged;
 
-    GameHost() {
+    public GameHost() {
+        this(new IInAppBillingService.Stub());
+    }
+
+    /** A launch on a device whose store holds the given billing service. */
+    public GameHost(IInAppBillingService.Stub billing) {
+        this.billing = billing;
         ShadowLog.stream = System.getProperty("dropx.log") != null ? System.out : null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // The device's store: the billing service answers the bind intent.
@@ -57,7 +67,7 @@ final class GameHost {
         info.serviceInfo.packageName = "com.android.vending";
         info.serviceInfo.name = "InAppBillingService";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, info);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.android.vending", "InAppBillingService"), BILLING);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.android.vending", "InAppBillingService"), billing);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         // A new process starts without the promo shown.
         ScreenFlags.getInstance().enabled = false;
@@ -75,11 +85,11 @@ final class GameHost {
         graphics.onSurfaceChanged(GL10, 720, 1280);
     }
 
-    Screen screen() {
+    public Screen screen() {
         return launcher.game.getScreen();
     }
 
-    void frame() {
+    public void frame() {
         graphics.onDrawFrame(GL10);
         shadowOf(Looper.getMainLooper()).idle();
         SystemClock.sleep(0);
@@ -90,7 +100,7 @@ final class GameHost {
         }
     }
 
-    void frames(float seconds) {
+    public void frames(float seconds) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         do {
             frame();
@@ -98,13 +108,39 @@ final class GameHost {
     }
 
     /** Draws frames until the screen is of the given type, at most for the given time. */
-    <T extends Screen> T await(Class<T> type, float seconds) {
+    public <T extends Screen> T await(Class<T> type, float seconds) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         while (!type.isInstance(screen())) {
             if (System.nanoTime() > end) throw new AssertionError("no " + type.getSimpleName() + " but " + screen());
             frame();
         }
+        // The new screen takes the input on its first frame.
+        frame();
         return type.cast(screen());
+    }
+
+    public AdView adView() {
+        return launcher.adView;
+    }
+
+    /** The platform messages the game sent since the last call, as AndroidLauncher logged them. */
+    public List<String> messages() {
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("AndroidLauncher");
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : items.subList(logged, items.size())) messages.add(item.msg);
+        logged = items.size();
+        return messages;
+    }
+
+    /** A private field of the game, read as the run prints it. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void touch(int action, float x, float y) {
@@ -116,24 +152,24 @@ final class GameHost {
     }
 
     /** A finger down at one point of the 720x1280 world, moved to a second and lifted there. */
-    void drag(float x, float y, float toX, float toY) {
+    public void drag(float x, float y, float toX, float toY) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_MOVE, toX, toY);
         touch(MotionEvent.ACTION_UP, toX, toY);
     }
 
-    void tap(float x, float y) {
+    public void tap(float x, float y) {
         drag(x, y, x, y);
     }
 
-    void tap(Actor actor) {
+    public void tap(Actor actor) {
         Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(centre.x, centre.y);
         // Menu buttons act 0.05 s after the click.
         frames(0.2f);
     }
 
-    void back() {
+    public void back() {
         View view = graphics.getView();
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -141,7 +177,7 @@ final class GameHost {
     }
 
     /** Pauses and destroys the activity while the GL thread goes on drawing, as on a device. */
-    void close() {
+    public void close() {
         Thread gl = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 graphics.onDrawFrame(GL10);
