@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -71,6 +72,7 @@ public final class GameHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         // A new process starts without the promo shown.
         ScreenFlags.getInstance().enabled = false;
+        logged = ShadowLog.getLogsForTag("AndroidLauncher").size();
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         graphics = (AndroidGraphics) Gdx.graphics;
@@ -92,7 +94,6 @@ public final class GameHost {
     public void frame() {
         graphics.onDrawFrame(GL10);
         shadowOf(Looper.getMainLooper()).idle();
-        SystemClock.sleep(0);
         try {
             Thread.sleep(8);
         } catch (InterruptedException e) {
@@ -176,10 +177,11 @@ public final class GameHost {
         frames(0.1f);
     }
 
-    /** Pauses and destroys the activity while the GL thread goes on drawing, as on a device. */
+    /** Leaves the app: the activity finishes, pauses and is destroyed while the GL thread goes on drawing. */
     public void close() {
+        AtomicBoolean closed = new AtomicBoolean();
         Thread gl = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
+            while (!closed.get()) {
                 graphics.onDrawFrame(GL10);
                 try {
                     Thread.sleep(8);
@@ -190,9 +192,15 @@ public final class GameHost {
         });
         gl.start();
         try {
+            if (!launcher.isFinishing()) launcher.finish();
             controller.pause().stop().destroy();
         } finally {
-            gl.interrupt();
+            closed.set(true);
+            try {
+                gl.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         ParseBridge.destroy();
     }
