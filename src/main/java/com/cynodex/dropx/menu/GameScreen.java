@@ -298,6 +298,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         }
         board = new Board(getConfig(), difficulty, this, gameData, getBoard());
         score = 0;
+        longestChain = 0;
         ended = false;
         dragActive = false;
         canDrop = true;

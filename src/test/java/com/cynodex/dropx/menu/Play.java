@@ -10,15 +10,17 @@ import com.cynodex.ui.FrameImage;
 final class Play {
     private Play() {}
 
-    /** The middle of a board column in the world: columns are about 96 wide from x 23.5. */
-    static float columnX(int column) {
-        return 23.5f + 96.14f * column + 48f;
+    /** The middle of a board column in the touch area, as Board maps a finger to a column. */
+    static float columnX(GameScreen game, int column) {
+        int cells = game.board.tiles.length;
+        float height = cells == 5 ? 479f : 673f;
+        return (720 - height) / 2 + height / cells * (column + 0.5f);
     }
 
     /** Waits for the dropper, drops the current tile into the column and waits until all settles. */
     static void drop(GameHost host, GameScreen game, int column) {
         while (!game.dragActive && !game.ended) host.frame();
-        host.drag(columnX(column), 500, columnX(column), 500);
+        host.drag(columnX(game, column), 500, columnX(game, column), 500);
         host.frames(1f);
         while (!game.ended && !(game.canDrop && !game.busy && game.dragActive)) host.frame();
         // A full board ends the game a second later.
