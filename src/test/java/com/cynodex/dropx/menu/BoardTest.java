@@ -49,10 +49,10 @@ public class BoardTest {
         host.frames(1f);
         board = game.board;
         lay(new int[] {3, 2, 3, 0, 2, 5, 0});
-        board.blast(null, true);
+        settle();
         assertEquals("[0, 2, 0, 0, 0, 5, 0]", row(0));
         lay(new int[] {0, 0, 0, 4}, new int[] {0, 0, 0, 2}, new int[] {0, 0, 0, 6}, new int[] {0, 0, 0, 3});
-        board.blast(null, true);
+        settle();
         assertEquals("[0, 0, 0, 6, 0, 0, 0]", row(0));
         assertTrue(board.tiles[1][3].isEmpty());
         // A hidden tile opens halfway at the first blast beside it and shows a number at the second.
