@@ -182,7 +182,12 @@ public final class GameHost {
         AtomicBoolean closed = new AtomicBoolean();
         Thread gl = new Thread(() -> {
             while (!closed.get()) {
-                graphics.onDrawFrame(GL10);
+                try {
+                    graphics.onDrawFrame(GL10);
+                } catch (RuntimeException e) {
+                    // A frame that fails must not stop the frames that pause and destroy wait for.
+                    e.printStackTrace();
+                }
                 try {
                     Thread.sleep(8);
                 } catch (InterruptedException e) {
