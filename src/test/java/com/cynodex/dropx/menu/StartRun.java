@@ -14,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.cynodex.audio.MusicPlayer;
 import com.cynodex.dropx.GameHost;
 import com.cynodex.dropx.help.HelpData;
-import com.google.a.a.a.a_2;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.games.Games;
 
@@ -251,7 +250,8 @@ public class StartRun {
         tap("google+", game.shareGooglePlus);
         report();
         say("  best for HARD " + host.launcher.game.getBilling().getData().getBonus(Difficulty.HARD));
-        tap("the panel", game.getStage().getRoot().findActor("dismiss") != null ? game.getStage().getRoot().findActor("dismiss") : ((Group) game.getStage().getRoot().getChildren().peek()).getChildren().get(1));
+        // The difficulty plate of the panel starts a new game.
+        tap("the panel", ((Group) game.getStage().getRoot().getChildren().peek()).getChildren().get(1));
         host.frames(1f);
         say("  new game: ended " + game.ended);
         say(Play.board(game));
