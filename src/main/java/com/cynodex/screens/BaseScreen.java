@@ -155,6 +155,8 @@ public abstract class BaseScreen implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		if (batch != null) batch.dispose();
+		if (shapeRenderer != null) shapeRenderer.dispose();
 	}
 	
 	public MessageListener getGame() {

@@ -20,7 +20,7 @@ public final class AnimatedActor extends FrameImage {
 	private boolean playing;
 	
 	public AnimatedActor(float x, float y, float msFrameDuration, PlayMode playMode, AnimatedRegion region){
-		this(x, y, msFrameDuration, false, region);
+		this(x, y, msFrameDuration, playMode == PlayMode.LOOP, region);
 	}
 	
 	private AnimatedActor(float x,
@@ -32,6 +32,7 @@ public final class AnimatedActor extends FrameImage {
 		// The frame duration is given in milliseconds and stored in seconds, so 100 ms becomes 0.1
 		// s per frame.
 		animation = new Animation(msFrameDuration / 1000, region.getFrames());
+		if (loop) animation.setPlayMode(PlayMode.LOOP);
 		stateTime = 0;
 		finished = false;
 	}
@@ -50,6 +51,7 @@ public final class AnimatedActor extends FrameImage {
 		setFrameIndex(animation.getKeyFrameIndex(stateTime));
 		
 		if (animation.isAnimationFinished(stateTime) && !finished && listener != null){
+			finished = true;
 			listener.onAnimationFinished(this);
 		}
 	}
@@ -72,6 +74,7 @@ public final class AnimatedActor extends FrameImage {
 	public final void restart(){
 		paused = false;
 		stateTime = 0f;
+		finished = false;
 	}
 	
 	@Override

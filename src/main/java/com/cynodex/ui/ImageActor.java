@@ -12,7 +12,7 @@ public class ImageActor extends ConfiguredActor {
 	protected TextureRegion region;
 	
 	public ImageActor(){
-		this(null);
+		this(0f, 0f, 0f, 0f, null);
 	}
 	
 	public ImageActor(TextureRegion region){

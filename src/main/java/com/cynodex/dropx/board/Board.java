@@ -278,8 +278,6 @@ public final class Board {
 			for (Tile t : hits) {
 				if (immediate) {
 					t.reset();
-					dropTiles(listener, immediate);
-					blast(listener, immediate);
 				} else {
 					// Points are awarded per tile: 7 at chain 0, 7 * 2^2.5 ≈ 39 at chain 1, and 7
 					// * 3^2.5 ≈ 109 at chain 2.
@@ -295,6 +293,11 @@ public final class Board {
 
 			if (!immediate) {
 				chainCount++;
+			} else {
+				// The whole group is cleared before the tiles drop, so the next groups are found
+				// on the settled board.
+				dropTiles(listener, immediate);
+				blast(listener, immediate);
 			}
 
 			// Update progress chain count

@@ -401,8 +401,8 @@ public final class GameScreen extends BaseScreen implements IntListener {
 
     @Override
     public final void pause() {
-        // Progress is saved on every pause, including after the game has ended.
-        saveProgress();
+        // A finished game is not saved, so its reset board stays for the next game.
+        if (!ended) saveProgress();
         super.pause();
     }
 
@@ -444,7 +444,8 @@ public final class GameScreen extends BaseScreen implements IntListener {
         data.setLastMove(d, lm);
         data.setCombo(difficulty, generator.getCurrentValue());
         getAudio().save();
-        // Adds whole minutes of accumulated act time, truncated; 150 s adds 2.
+        // Adds whole minutes of act time since the last save; 150 s adds 2 and keeps 30 s.
         getBoard().updateHoursAchievements((int) (elapsed / 60f));
+        elapsed %= 60f;
     }
 }

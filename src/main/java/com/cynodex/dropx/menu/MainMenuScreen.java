@@ -353,9 +353,9 @@ public final class MainMenuScreen extends BaseScreen {
 		aboutButton.setEnabled(active);
 		helpButton.setEnabled(active);
 		exitButton.setEnabled(active);
-		musicToggleButton.setEnabled(active);
-		soundToggleButton.setEnabled(active);
-		vibrateToggleButton.setEnabled(active);
+		musicToggleButton.setEnabled(active && android.support.v4.app.g.b());
+		soundToggleButton.setEnabled(active && android.support.v4.app.g.e());
+		vibrateToggleButton.setEnabled(active && android.support.v4.app.g.f());
 	}
 
 	@Override

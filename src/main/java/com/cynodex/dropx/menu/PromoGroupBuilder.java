@@ -26,6 +26,7 @@ final class PromoGroupBuilder implements Runnable {
         // here, on the render thread.
         Pixmap pixmap = new Pixmap(this.data, 0, this.data.length);
         Texture texture = new Texture(pixmap);
+        pixmap.dispose();
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         image = new Button(0.0f, 0.0f, new TextureRegion(texture));
         Group g = new Group();

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Games resumed from a saved game that the test lays out through GameData, as the menu offers it.
@@ -63,6 +65,14 @@ public class GameTest {
         assertTrue(game.board.tiles[1][0].isEmpty());
         assertEquals(5, game.board.tiles[0][0].shape.getFrameIndex());
         assertEquals(1, game.board.columnIndicators[29].getFrameIndex());
+        // The robot's idle animation loops.
+        FrameImage robot = (FrameImage) GameHost.field(game.feedback, "idleAnim");
+        Set<Integer> robotFrames = new HashSet<>();
+        for (int i = 0; i < 20; i++) {
+            host.frame();
+            robotFrames.add(robot.getFrameIndex());
+        }
+        assertTrue(robotFrames.size() > 1);
     }
 
     @Test
@@ -124,5 +134,9 @@ public class GameTest {
         assertFalse(g.c());
         assertTrue(host.messages().contains("MSG_RATE_APPLICATION []"));
         assertTrue(game.shareFacebook != null);
+        // Leaving the app on the game over panel keeps the ended game from being resumed.
+        host.close();
+        host = null;
+        assertFalse(game.getAudio().getData().hasBlocks(Difficulty.HARD));
     }
 }

@@ -87,6 +87,14 @@ public class MenuTest {
         assertFalse(AudioManager.isMainEnabled());
         assertEquals(ButtonState.DISABLED, menu.musicToggleButton.getState());
         assertTrue(AudioManager.isAltEnabled());
+        // The continue dialog, dismissed with back, leaves each toggle as it is set.
+        menu.getAudio().getData().createBoard(Difficulty.EASY);
+        menu.getAudio().getData().getBoard(Difficulty.EASY)[0][0] = 5;
+        host.tap(menu.playButton);
+        host.tap(menu.scoresButton);
+        host.back();
+        assertEquals(ButtonState.DISABLED, menu.musicToggleButton.getState());
+        assertEquals(ButtonState.NORMAL, menu.soundToggleButton.getState());
     }
 
     @Test
