@@ -32,7 +32,7 @@ public final class AnimatedActor extends FrameImage {
 		// The frame duration is given in milliseconds and stored in seconds, so 100 ms becomes 0.1
 		// s per frame.
 		animation = new Animation(msFrameDuration / 1000, region.getFrames());
-		if (loop) animation.setPlayMode(PlayMode.LOOP);
+		if (loop){ animation.setPlayMode(PlayMode.LOOP); }
 		stateTime = 0;
 		finished = false;
 	}
