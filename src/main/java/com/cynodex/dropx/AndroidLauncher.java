@@ -237,7 +237,7 @@ public final class AndroidLauncher extends GamesActivity implements MessageListe
     {
         hideAdBanner();
         Gdx.app.postRunnable(() -> {
-            android.support.v4.app.g.h(false);
+            Settings.setAdsOn(false);
             DropXGame.soundEnabled = false;
             game.onMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, REMOVE_ADS_SKU);
         });

@@ -1,7 +1,5 @@
 package com.cynodex.dropx;
 
-import android.support.v4.app.g;
-
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -55,12 +53,12 @@ public final class DropXGame extends Game implements MessageListener
         }
         menuController = new AchievementManager(this);
         // Apply the stored settings
-        if (g.a()) { platformCallbacks.onMessage(MessageType.MSG_OPEN_SIGN_IN); }
-        if (g.e()) { AudioManager.enableAlt(); } else { AudioManager.disableAlt(); }
-        if (g.b()) { AudioManager.enableMain(); } else { AudioManager.disableMain(); }
-        if (g.f()) { AudioManager.enableVibration(); } else { AudioManager.disableVibration(); }
+        if (Settings.isSignedIn()) { platformCallbacks.onMessage(MessageType.MSG_OPEN_SIGN_IN); }
+        if (Settings.isSoundOn()) { AudioManager.enableAlt(); } else { AudioManager.disableAlt(); }
+        if (Settings.isMusicOn()) { AudioManager.enableMain(); } else { AudioManager.disableMain(); }
+        if (Settings.isVibrationOn()) { AudioManager.enableVibration(); } else { AudioManager.disableVibration(); }
         // This flag is static, so every reader of DropXGame.soundEnabled sees the value set here.
-        soundEnabled = g.h();
+        soundEnabled = Settings.isAdsOn();
         // The first screen is set last, once settings and managers exist. render assumes a screen
         // is set.
         setScreen(new SplashScreen(this, new TextureRegion(new Texture(Gdx.files.internal("data/bg_stars.png")))));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.g;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -76,7 +75,7 @@ public class LauncherTest {
     public void gameServicesActOnlyWhileSignedIn() {
         launcher.onMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE);
         host.frames(0.1f);
-        assertFalse(g.a());
+        assertFalse(Settings.isSignedIn());
         a_2.refuse = true;
         launcher.onMessage(MessageType.MSG_OPEN_ACHIEVEMENTS);
         launcher.onMessage(MessageType.MSG_UNLOCK_ACHIEVEMENT, "refused");
@@ -85,7 +84,7 @@ public class LauncherTest {
         a_2.refuse = false;
         launcher.onMessage(MessageType.MSG_OPEN_SIGN_IN);
         host.frames(0.1f);
-        assertTrue(g.a());
+        assertTrue(Settings.isSignedIn());
         launcher.onMessage(MessageType.MSG_UNLOCK_ACHIEVEMENT, "unlocked");
         launcher.onMessage(MessageType.MSG_INCREMENT_ACHIEVEMENT, "incremented", 2);
         launcher.onMessage(MessageType.MSG_SUBMIT_SCORE, "board", 70L);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.cynodex.audio.SoundPlayer;
+import com.cynodex.dropx.Settings;
 
 final class EmailFeedbackClickListener extends ClickListener {
 	final GameScreen screen;
@@ -21,7 +22,7 @@ final class EmailFeedbackClickListener extends ClickListener {
 		// EmailFeedbackRunnable runs only after both finish.
 		dialog.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.375f), Actions.moveTo((720 - dialog.getWidth()) / 2, 320, 0.375f)), Actions.run(new EmailFeedbackRunnable(this))));
 
-		android.support.v4.app.g.d(false);
+		Settings.setRateAllowed(false);
 		// Fades gameGroup to 25% alpha over one second.
 		screen.root.addAction(Actions.alpha(0.25f, 1f));
 	}

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.cynodex.dropx.DropXGame;
+import com.cynodex.dropx.Settings;
 import com.cynodex.dropx.board.Board;
 import com.cynodex.dropx.board.FeedbackGroup;
 import com.cynodex.dropx.board.IntListener;
@@ -284,7 +285,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
         // Evaluated before scheduling; GameOverTask uses this value one second later without
         // rechecking.
-        boolean rap = android.support.v4.app.g.c();
+        boolean rap = Settings.isRateAllowed();
         Timer.schedule(new GameOverTask(this, rap), 1f);
     }
 

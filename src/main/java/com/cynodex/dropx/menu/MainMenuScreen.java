@@ -22,6 +22,7 @@ import com.cynodex.screens.util.ScreenFlags;
 import com.cynodex.ui.Button;
 import com.cynodex.ui.ImageActor;
 import com.cynodex.dropx.DropXGame;
+import com.cynodex.dropx.Settings;
 
 /**
  * Main menu with a primary layer (play, leaderboard, share, promo, start, options) and a secondary
@@ -295,9 +296,9 @@ public final class MainMenuScreen extends BaseScreen {
 		musicToggleButton.setClickListener(clickListener);
 		vibrateToggleButton.setClickListener(clickListener);
 
-		boolean isMainEnabled = android.support.v4.app.g.b();
-		boolean isAltEnabled = android.support.v4.app.g.e();
-		boolean isVibrationEnabled = android.support.v4.app.g.f();
+		boolean isMainEnabled = Settings.isMusicOn();
+		boolean isAltEnabled = Settings.isSoundOn();
+		boolean isVibrationEnabled = Settings.isVibrationOn();
 
 		// The same three values set both the toggle buttons and AudioManager, so the two start out
 		// in agreement.
@@ -309,11 +310,11 @@ public final class MainMenuScreen extends BaseScreen {
 		AudioManager.setAltEnabled(isAltEnabled);
 		AudioManager.setVibrationEnabled(isVibrationEnabled);
 
-		setPromoPulsing(!android.support.v4.app.g.a());
+		setPromoPulsing(!Settings.isSignedIn());
 
-		if (android.support.v4.app.g.g()) {
+		if (Settings.isFirstRun()) {
 			getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_SETTINGS);
-			android.support.v4.app.g.g(false);
+			Settings.setFirstRun(false);
 			// While ScreenFlags enabled stays set, later shows skip the promo request in the else
 			// branch.
 			ScreenFlags.getInstance().enabled = true;
@@ -353,9 +354,9 @@ public final class MainMenuScreen extends BaseScreen {
 		aboutButton.setEnabled(active);
 		helpButton.setEnabled(active);
 		exitButton.setEnabled(active);
-		musicToggleButton.setEnabled(active && android.support.v4.app.g.b());
-		soundToggleButton.setEnabled(active && android.support.v4.app.g.e());
-		vibrateToggleButton.setEnabled(active && android.support.v4.app.g.f());
+		musicToggleButton.setEnabled(active && Settings.isMusicOn());
+		soundToggleButton.setEnabled(active && Settings.isSoundOn());
+		vibrateToggleButton.setEnabled(active && Settings.isVibrationOn());
 	}
 
 	@Override
@@ -375,7 +376,7 @@ public final class MainMenuScreen extends BaseScreen {
 			StringPair s = (StringPair) data[1];
 			// Skipped for a null pair or a matching first string. Otherwise an analytics event is
 			// sent and the image at the second string is fetched.
-			if (s != null && !s.first.equals(android.support.v4.app.g.d())) {
+			if (s != null && !s.first.equals(Settings.getOpenedPromo())) {
 				getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "show", "promo");
 
 				try {
@@ -395,7 +396,7 @@ public final class MainMenuScreen extends BaseScreen {
 			// data[1] must be a non-null Boolean, since unboxing null throws. True stops the
 			// pulsing.
 			setPromoPulsing(!(Boolean) data[1]);
-			android.support.v4.app.g.b((Boolean) data[1]);
+			Settings.setSignedIn((Boolean) data[1]);
 			break;
 		default:
 		}

@@ -3,6 +3,7 @@ package com.cynodex.dropx.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Timer;
+import com.cynodex.dropx.Settings;
 import com.cynodex.audio.AudioManager;
 import com.cynodex.audio.MusicPlayer;
 import com.cynodex.message.MessageType;
@@ -51,13 +52,13 @@ final class MenuClickTask extends Timer.Task {
 		} else if (actor == menu.removeAdsButton) {
 			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_RUN_PURCHASE_MODULE);
 		} else if (actor == menu.soundToggleButton) {
-			final boolean on = !android.support.v4.app.g.e();
-			android.support.v4.app.g.e(on);
+			final boolean on = !Settings.isSoundOn();
+			Settings.setSoundOn(on);
 			AudioManager.setAltEnabled(on);
 			menu.soundToggleButton.setEnabled(on);
 		} else if (actor == menu.musicToggleButton) {
-			final boolean on = !android.support.v4.app.g.b();
-			android.support.v4.app.g.a(on);
+			final boolean on = !Settings.isMusicOn();
+			Settings.setMusicOn(on);
 			// The music is stopped while its flag still allows it.
 			if (!on) MusicPlayer.stop2(0);
 			AudioManager.setMainEnabled(on);
@@ -67,8 +68,8 @@ final class MenuClickTask extends Timer.Task {
 			}
 			menu.musicToggleButton.setEnabled(on);
 		} else if (actor == menu.vibrateToggleButton) {
-			final boolean on = !android.support.v4.app.g.f();
-			android.support.v4.app.g.f(on);
+			final boolean on = !Settings.isVibrationOn();
+			Settings.setVibrationOn(on);
 			AudioManager.setVibrationEnabled(on);
 			menu.vibrateToggleButton.setEnabled(on);
 		} else if (actor == menu.exitButton) {

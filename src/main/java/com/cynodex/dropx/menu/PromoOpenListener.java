@@ -3,6 +3,7 @@ package com.cynodex.dropx.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.cynodex.analytics.TrackerId;
+import com.cynodex.dropx.Settings;
 import com.cynodex.message.MessageType;
 
 final class PromoOpenListener extends ClickListener {
@@ -17,7 +18,7 @@ final class PromoOpenListener extends ClickListener {
         // Removes the promo first, then opens the store URL held in target.first and logs a click
         // event.
         MainMenuScreen.closePromo(this.owner.container);
-        android.support.v4.app.g.c(this.owner.builder.responder.target.first);
+        Settings.setOpenedPromo(this.owner.builder.responder.target.first);
         this.owner.builder.responder.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_GOOGLE_PLAY_URL, this.owner.builder.responder.target.first);
         this.owner.builder.responder.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "click", "promo");
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.cynodex.audio.SoundPlayer;
+import com.cynodex.dropx.Settings;
 
 final class RateAppClickListener extends ClickListener {
 	final Group dialog;
@@ -22,7 +23,7 @@ final class RateAppClickListener extends ClickListener {
 		// RateAppRunnable runs only after both finish.
 		dialog.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.375f), Actions.moveTo((720 - dialog.getWidth()) / 2, 320, 0.375f)), Actions.run(new RateAppRunnable(this))));
 
-		android.support.v4.app.g.d(false);
+		Settings.setRateAllowed(false);
 		// Fades gameGroup to 25% alpha over one second.
 		screen.root.addAction(Actions.alpha(0.25f, 1f));
 	}

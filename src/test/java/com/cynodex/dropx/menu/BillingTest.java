@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.g;
+import com.cynodex.dropx.Settings;
 import android.widget.TextView;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -44,7 +44,7 @@ public class BillingTest {
         host.tap(menu.startButton);
         host.tap(menu.removeAdsButton);
         assertEquals("Requested product is not available for purchase.", dialog());
-        assertTrue(g.h());
+        assertTrue(Settings.isAdsOn());
         assertEquals(1, menu.removeAdsButton.getScaleX(), 0);
     }
 
@@ -55,7 +55,7 @@ public class BillingTest {
         host = new GameHost(store);
         MainMenuScreen menu = host.await(MainMenuScreen.class, 15);
         host.frames(1f);
-        assertFalse(g.h());
+        assertFalse(Settings.isAdsOn());
         assertEquals(0, menu.removeAdsButton.getScaleX(), 0);
         host.close();
         host = new GameHost(new IInAppBillingService.Stub());

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.g;
+import com.cynodex.dropx.Settings;
 
 import com.cynodex.dropx.GameHost;
 import com.cynodex.dropx.achievements.LeaderboardId;
@@ -131,7 +131,7 @@ public class GameTest {
         host.frames(0.5f);
         host.tap(60 + 55 + 100, (1280 - 440) / 2f + 160 + 45);
         host.frames(1f);
-        assertFalse(g.c());
+        assertFalse(Settings.isRateAllowed());
         assertTrue(host.messages().contains("MSG_RATE_APPLICATION []"));
         assertTrue(game.shareFacebook != null);
         // Leaving the app on the game over panel keeps the ended game from being resumed.

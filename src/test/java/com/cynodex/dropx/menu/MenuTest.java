@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.g;
+import com.cynodex.dropx.Settings;
 
 import com.cynodex.audio.AudioManager;
 import com.cynodex.audio.MusicPlayer;
@@ -83,7 +83,7 @@ public class MenuTest {
         host.tap(menu.musicToggleButton);
         assertFalse(MusicPlayer.isPlaying2(0) || AudioManager.isMainEnabled());
         menu = launch();
-        assertFalse(g.b());
+        assertFalse(Settings.isMusicOn());
         assertFalse(AudioManager.isMainEnabled());
         assertEquals(ButtonState.DISABLED, menu.musicToggleButton.getState());
         assertTrue(AudioManager.isAltEnabled());

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.g;
+import com.cynodex.dropx.Settings;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.cynodex.dropx.GameHost;
@@ -51,7 +51,7 @@ public class PromoTest {
         assertEquals(400, promo.getChildren().first().getWidth(), 0);
         host.tap(promo.getChildren().first());
         assertEquals(STORE_URL, shadowOf(host.launcher).getNextStartedActivity().getDataString());
-        assertEquals(STORE_URL, g.d());
+        assertEquals(STORE_URL, Settings.getOpenedPromo());
         assertTrue(host.messages().contains("MSG_GOOGLE_ANALYTICS_EVENT [APP_TRACKER, menu, click, promo]"));
     }
 

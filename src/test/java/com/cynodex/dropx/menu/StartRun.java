@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.g;
+import com.cynodex.dropx.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -140,7 +140,7 @@ public class StartRun {
         tap("sound", menu.soundToggleButton);
         tap("music", menu.musicToggleButton);
         tap("vibrate", menu.vibrateToggleButton);
-        say("  stored sound " + g.e() + ", music " + g.b() + ", vibration " + g.f() + ", music playing " + MusicPlayer.isPlaying2(0));
+        say("  stored sound " + Settings.isSoundOn() + ", music " + Settings.isMusicOn() + ", vibration " + Settings.isVibrationOn() + ", music playing " + MusicPlayer.isPlaying2(0));
         tap("rate", menu.optionOneButton);
         report();
         tap("more apps", menu.optionTwoButton);
@@ -157,7 +157,7 @@ public class StartRun {
         tap("promo (sign out)", menu.promoButton);
         host.frames(0.2f);
         report();
-        say("  signed in " + g.a());
+        say("  signed in " + Settings.isSignedIn());
         tap("play", menu.playButton);
         tap("training", menu.helpButton);
         game("training");
@@ -296,7 +296,7 @@ public class StartRun {
         menu = launch();
         host.frames(1f);
         report();
-        say("  ads on " + g.h() + ", remove-ads button scale " + menu.removeAdsButton.getScaleX());
+        say("  ads on " + Settings.isAdsOn() + ", remove-ads button scale " + menu.removeAdsButton.getScaleX());
         menu = launch();
         say("  remove-ads button " + (menu.removeAdsButton != null));
         tap("play", menu.playButton);
@@ -321,7 +321,7 @@ public class StartRun {
         say("  promo on the menu: " + (host.screen() instanceof MainMenuScreen && ((MainMenuScreen) host.screen()).getStage().getActors().size > 1));
         say("the backend switches the promo off");
         setEnabled(false);
-        g.c("");
+        Settings.setOpenedPromo("");
         launch();
         host.frames(3f);
         report();

@@ -1,6 +1,6 @@
 package com.cynodex.dropx.ui.save;
 
-import android.support.v4.app.g;
+import com.cynodex.dropx.Settings;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -22,7 +22,7 @@ public final class SaveManager
     }
 
     /**
-     * Reads the local file first, then the string from g.b("80"), then builds a reset GameData.
+     * Reads the local file first, then the string from Settings.getSavedGame("80"), then builds a reset GameData.
      */
     public final void load()
     {
@@ -40,9 +40,9 @@ public final class SaveManager
         {
             Json json = new Json();
             if (encoded) {
-                data = json.fromJson(GameData.class, Base64Coder.decodeString(g.b("80")));
+                data = json.fromJson(GameData.class, Base64Coder.decodeString(Settings.getSavedGame("80")));
             } else {
-                data = json.fromJson(GameData.class, g.b("80"));
+                data = json.fromJson(GameData.class, Settings.getSavedGame("80"));
             }
         }
         // Reached only when neither source gives data; the new default is saved at once.
@@ -55,7 +55,7 @@ public final class SaveManager
     }
 
     /**
-     * Encodes when enabled, overwrites the file, and passes the same text to g.a under "80".
+     * Encodes when enabled, overwrites the file, and stores the same text as the saved game "80".
      */
     public final void save()
     {
@@ -70,7 +70,7 @@ public final class SaveManager
         {
             file.writeString(output, false);
         }
-        g.a("80", output);
+        Settings.setSavedGame("80", output);
     }
 
     public final GameData getData() { return data; }

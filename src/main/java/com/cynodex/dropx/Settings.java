@@ -1,13 +1,12 @@
-package android.support.v4.app;
+package com.cynodex.dropx;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 /**
- * The game's stored settings, kept in libGDX Preferences. Each getter has a setter of the same
- * letter or of its pair.
+ * The game's stored settings, kept in libGDX Preferences.
  */
-public final class g {
+public final class Settings {
 
 	private static Preferences preferences() {
 		return Gdx.app.getPreferences("dropx");
@@ -18,83 +17,80 @@ public final class g {
 	}
 
 	/** Signed in to game services last time. */
-	public static boolean a() {
+	public static boolean isSignedIn() {
 		return preferences().getBoolean("signed_in", false);
 	}
 
-	public static void b(boolean signedIn) {
+	public static void setSignedIn(boolean signedIn) {
 		put("signed_in", signedIn);
 	}
 
-	/** Music on. */
-	public static boolean b() {
+	public static boolean isMusicOn() {
 		return preferences().getBoolean("music", true);
 	}
 
-	public static void a(boolean music) {
+	public static void setMusicOn(boolean music) {
 		put("music", music);
 	}
 
-	/** Sound on. */
-	public static boolean e() {
+	public static boolean isSoundOn() {
 		return preferences().getBoolean("sound", true);
 	}
 
-	public static void e(boolean sound) {
+	public static void setSoundOn(boolean sound) {
 		put("sound", sound);
 	}
 
-	/** Vibration on. */
-	public static boolean f() {
+	public static boolean isVibrationOn() {
 		return preferences().getBoolean("vibration", true);
 	}
 
-	public static void f(boolean vibration) {
+	public static void setVibrationOn(boolean vibration) {
 		put("vibration", vibration);
 	}
 
 	/** The rating prompt is still allowed. */
-	public static boolean c() {
+	public static boolean isRateAllowed() {
 		return preferences().getBoolean("rate", true);
 	}
 
-	public static void d(boolean rate) {
+	public static void setRateAllowed(boolean rate) {
 		put("rate", rate);
 	}
 
 	/** Store URL of the last promo opened. */
-	public static String d() {
+	public static String getOpenedPromo() {
 		return preferences().getString("promo", "");
 	}
 
-	public static void c(String promo) {
+	public static void setOpenedPromo(String promo) {
 		preferences().putString("promo", promo).flush();
 	}
 
 	/** The menu has not been shown yet. */
-	public static boolean g() {
+	public static boolean isFirstRun() {
 		return preferences().getBoolean("first", true);
 	}
 
-	public static void g(boolean first) {
+	public static void setFirstRun(boolean first) {
 		put("first", first);
 	}
 
 	/** Ads on, until an owned remove-ads purchase turns them off. */
-	public static boolean h() {
+	public static boolean isAdsOn() {
 		return preferences().getBoolean("ads", true);
 	}
 
-	public static void h(boolean ads) {
+	public static void setAdsOn(boolean ads) {
 		put("ads", ads);
 	}
 
 	/** Saved game text, empty when none. */
-	public static String b(String key) {
+	public static String getSavedGame(String key) {
 		return preferences().getString(key, "");
 	}
 
-	public static void a(String key, String value) {
+	public static void setSavedGame(String key, String value) {
 		preferences().putString(key, value).flush();
 	}
 }
