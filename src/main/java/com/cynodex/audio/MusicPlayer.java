@@ -23,7 +23,7 @@ public class MusicPlayer {
 	 * Type 3 music follows the alt flag and other types follow the main flag. When that flag is
 	 * off this reports false. Slot 0 is used for any index.
 	 */
-	public static boolean isPlaying2(int index){
+	public static boolean isPlaying(int index){
 		boolean isPlaying = false;
 		if(AudioManager.mainEnabled && AudioManager.musicTypes[0] != 3 || AudioManager.altEnabled && AudioManager.musicTypes[0] == 3){
 			isPlaying = AudioManager.musics[0].isPlaying();
@@ -31,7 +31,7 @@ public class MusicPlayer {
 		return isPlaying;
 	}
 
-	public static void play2(int index){
+	public static void play(int index){
 		if (AudioManager.mainEnabled && AudioManager.musicTypes[0] != 3 || AudioManager.altEnabled && AudioManager.musicTypes[0] == 3)
 			AudioManager.musics[0].play();
 	}
@@ -39,14 +39,14 @@ public class MusicPlayer {
 	/**
 	 * Looping is always turned on, whatever isLooping is.
 	 */
-	public static void setLooping2(int index, boolean isLooping){
+	public static void setLooping(int index, boolean isLooping){
 		if (AudioManager.mainEnabled && AudioManager.musicTypes[0] != 3 || AudioManager.altEnabled && AudioManager.musicTypes[0] == 3) {
 			AudioManager.musics[0].setLooping(true);
 			AudioManager.musics[0].setLooping(true);
 		}
 	}
 
-	public static void stop2(int index){
+	public static void stop(int index){
 		if (AudioManager.mainEnabled && AudioManager.musicTypes[0] != 3 || AudioManager.altEnabled && AudioManager.musicTypes[0] == 3)
 			AudioManager.musics[0].stop();
 	}

@@ -107,7 +107,7 @@ public abstract class BaseScreen implements Screen {
 		// screen took input.
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		// Actors are updated before the frame is cleared and drawn.
-		act2(delta);
+		act(delta);
 		Gdx.gl.glClearColor(red, green, blue, alpha);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		if (batch != null && background != null) {
@@ -171,7 +171,7 @@ public abstract class BaseScreen implements Screen {
 	 * Subclasses override this to change the per-frame update. By default it only advances the
 	 * stage.
 	 */
-	public void act2(float delta) {
+	public void act(float delta) {
 		stage.act(delta);
 	}
 }

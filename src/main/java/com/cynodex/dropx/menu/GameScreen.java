@@ -109,7 +109,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     }
 
     @Override
-    public final void act2(float delta) {
+    public final void act(float delta) {
         getStage().act(delta);
         elapsed += delta;
     }

@@ -131,7 +131,7 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void act2(final float delta) {
+	public final void act(final float delta) {
 		getStage().act(delta);
 	}
 
@@ -325,9 +325,9 @@ public final class MainMenuScreen extends BaseScreen {
 		}
 		// Music 0 is started looping only if it is not already playing, so returning to the menu
 		// does not restart it.
-		if (!MusicPlayer.isPlaying2(0)) {
-			MusicPlayer.setLooping2(0, true);
-			MusicPlayer.play2(0);
+		if (!MusicPlayer.isPlaying(0)) {
+			MusicPlayer.setLooping(0, true);
+			MusicPlayer.play(0);
 		}
 
 		addActor(rootGroup);

@@ -60,11 +60,11 @@ final class MenuClickTask extends Timer.Task {
 			final boolean on = !Settings.isMusicOn();
 			Settings.setMusicOn(on);
 			// The music is stopped while its flag still allows it.
-			if (!on) MusicPlayer.stop2(0);
+			if (!on) MusicPlayer.stop(0);
 			AudioManager.setMainEnabled(on);
 			if (on) {
-				MusicPlayer.setLooping2(0, true);
-				MusicPlayer.play2(0);
+				MusicPlayer.setLooping(0, true);
+				MusicPlayer.play(0);
 			}
 			menu.musicToggleButton.setEnabled(on);
 		} else if (actor == menu.vibrateToggleButton) {

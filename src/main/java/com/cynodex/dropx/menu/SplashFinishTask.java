@@ -11,7 +11,7 @@ final class SplashFinishTask extends Timer.Task {
 
     @Override
     public final void run() {
-        // Lets act2 leave the splash once the data store also reports loaded.
+        // Lets act leave the splash once the data store also reports loaded.
         this.task.screen.loaded = true;
     }
 }

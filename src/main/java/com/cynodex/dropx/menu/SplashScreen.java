@@ -51,7 +51,7 @@ public final class SplashScreen extends BaseScreen {
         logoDropx.setColor(c.r, c.g, c.b, 0.0f);
         progressGroup = new Group();
         Color c2 = progressGroup.getColor();
-        // Hidden until act2 starts fading it in.
+        // Hidden until act starts fading it in.
         progressGroup.setColor(c2.r, c2.g, c2.b, 0.0f);
         progressGroup.setWidth(568.0f);
         progressGroup.setHeight(100.0f);
@@ -112,7 +112,7 @@ public final class SplashScreen extends BaseScreen {
     }
 
     @Override
-    public final void act2(float delta) {
+    public final void act(float delta) {
         getStage().act(delta);
         if (getGame2().getDataStore().isReady() && loaded) {
             getGame2().setScreen(new MainMenuScreen(getGame2(), getConfig().starsRegion));

@@ -49,7 +49,7 @@ public class MenuTest {
         assertNotNull(assets.closeButton);
         assertNotNull(assets.font32);
         assertEquals(assets.playButton.getFrameWidth(), menu.playButton.getWidth(), 0);
-        assertTrue(MusicPlayer.isPlaying2(0));
+        assertTrue(MusicPlayer.isPlaying(0));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class MenuTest {
         MainMenuScreen menu = launch();
         host.tap(menu.startButton);
         host.tap(menu.musicToggleButton);
-        assertFalse(MusicPlayer.isPlaying2(0) || AudioManager.isMainEnabled());
+        assertFalse(MusicPlayer.isPlaying(0) || AudioManager.isMainEnabled());
         menu = launch();
         assertFalse(Settings.isMusicOn());
         assertFalse(AudioManager.isMainEnabled());

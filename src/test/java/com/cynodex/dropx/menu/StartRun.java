@@ -76,7 +76,7 @@ public class StartRun {
         host.frames(0.5f);
         say("  logos " + splash.logoSumplus.getWidth() + "x" + splash.logoSumplus.getHeight() + ", " + splash.logoDropx.getWidth() + "x" + splash.logoDropx.getHeight());
         MainMenuScreen menu = host.await(MainMenuScreen.class, 15);
-        say("screen MainMenuScreen, music playing " + MusicPlayer.isPlaying2(0));
+        say("screen MainMenuScreen, music playing " + MusicPlayer.isPlaying(0));
         report();
         return menu;
     }
@@ -140,7 +140,7 @@ public class StartRun {
         tap("sound", menu.soundToggleButton);
         tap("music", menu.musicToggleButton);
         tap("vibrate", menu.vibrateToggleButton);
-        say("  stored sound " + Settings.isSoundOn() + ", music " + Settings.isMusicOn() + ", vibration " + Settings.isVibrationOn() + ", music playing " + MusicPlayer.isPlaying2(0));
+        say("  stored sound " + Settings.isSoundOn() + ", music " + Settings.isMusicOn() + ", vibration " + Settings.isVibrationOn() + ", music playing " + MusicPlayer.isPlaying(0));
         tap("rate", menu.optionOneButton);
         report();
         tap("more apps", menu.optionTwoButton);
@@ -201,7 +201,7 @@ public class StartRun {
         menu = launch();
         tap("start", menu.startButton);
         say("  after relaunch: sound toggle " + menu.soundToggleButton.getState() + ", music toggle " + menu.musicToggleButton.getState() + ", vibration toggle "
-                + menu.vibrateToggleButton.getState() + ", music playing " + MusicPlayer.isPlaying2(0));
+                + menu.vibrateToggleButton.getState() + ", music playing " + MusicPlayer.isPlaying(0));
         say("back");
         host.back();
         report();
