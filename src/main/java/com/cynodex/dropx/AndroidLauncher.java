@@ -61,10 +61,10 @@ public final class AndroidLauncher extends GamesActivity implements MessageListe
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adView.setLayoutParams(params);
-        screenController = new GameFragment();
-        screenController.setGame(game);
-        screenController.setAdView(adView);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, screenController).commit();
+        gameFragment = new GameFragment();
+        gameFragment.setGame(game);
+        gameFragment.setAdView(adView);
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, gameFragment).commit();
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class AndroidLauncher extends GamesActivity implements MessageListe
         hideAdBanner();
         Gdx.app.postRunnable(() -> {
             Settings.setAdsOn(false);
-            DropXGame.soundEnabled = false;
+            DropXGame.adsEnabled = false;
             game.onMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, REMOVE_ADS_SKU);
         });
     }

@@ -22,13 +22,13 @@ import com.cynodex.dropx.ui.save.SaveManager;
  */
 public final class DropXGame extends Game implements MessageListener
 {
-    public static boolean soundEnabled = true;
+    public static boolean adsEnabled = true;
 
     private final MessageListener platformCallbacks;
     private final GameAssets dataStore;
 
-    private AchievementManager menuController;
-    private SaveManager billing;
+    private AchievementManager achievementManager;
+    private SaveManager saveManager;
 
     /**
      * The audio pools are set up here, before create runs.
@@ -45,20 +45,20 @@ public final class DropXGame extends Game implements MessageListener
     @Override
     public final void create()
     {
-        // WebGL gets no SaveManager, so getBilling returns null there.
+        // WebGL gets no SaveManager, so getSaveManager returns null there.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL))
         {
-            billing = new SaveManager(true);
-            billing.load();
+            saveManager = new SaveManager(true);
+            saveManager.load();
         }
-        menuController = new AchievementManager(this);
+        achievementManager = new AchievementManager(this);
         // Apply the stored settings
         if (Settings.isSignedIn()) { platformCallbacks.onMessage(MessageType.MSG_OPEN_SIGN_IN); }
         if (Settings.isSoundOn()) { AudioManager.enableAlt(); } else { AudioManager.disableAlt(); }
         if (Settings.isMusicOn()) { AudioManager.enableMain(); } else { AudioManager.disableMain(); }
         if (Settings.isVibrationOn()) { AudioManager.enableVibration(); } else { AudioManager.disableVibration(); }
-        // This flag is static, so every reader of DropXGame.soundEnabled sees the value set here.
-        soundEnabled = Settings.isAdsOn();
+        // This flag is static, so every reader of DropXGame.adsEnabled sees the value set here.
+        adsEnabled = Settings.isAdsOn();
         // The first screen is set last, once settings and managers exist. render assumes a screen
         // is set.
         setScreen(new SplashScreen(this, new TextureRegion(new Texture(Gdx.files.internal("data/bg_stars.png")))));
@@ -113,10 +113,10 @@ public final class DropXGame extends Game implements MessageListener
 
     public final MessageListener getPlatformCallbacks() { return platformCallbacks; }
 
-    public final SaveManager getBilling() { return billing; }
+    public final SaveManager getSaveManager() { return saveManager; }
 
     @Override
     public final void setScreen(final Screen screen) { super.setScreen(screen); }
 
-    public final AchievementManager getMenuController() { return menuController; }
+    public final AchievementManager getAchievementManager() { return achievementManager; }
 }

@@ -17,7 +17,7 @@ public abstract class GamesActivity extends BaseGameActivity {
 
     public DropXGame game;
 
-    protected GameFragment screenController;
+    protected GameFragment gameFragment;
 
     /**
      * Only signing out notifies the screen, with false. This cast assumes the current screen is a

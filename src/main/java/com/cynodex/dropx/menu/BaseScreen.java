@@ -16,20 +16,20 @@ public abstract class BaseScreen extends com.cynodex.screens.BaseScreen {
         super(listener, region);
     }
 
-    public final GameAssets getConfig() {
+    public final GameAssets getAssets() {
         // Also requires the data store to be a GameAssets.
         return (GameAssets) ((DropXGame) super.getGame()).getDataStore();
     }
 
-    public final DropXGame getGame2() {
+    public final DropXGame getGame() {
         return (DropXGame) super.getGame();
     }
 
-    public final AchievementManager getBoard() {
-        return ((DropXGame) super.getGame()).getMenuController();
+    public final AchievementManager getAchievementManager() {
+        return ((DropXGame) super.getGame()).getAchievementManager();
     }
 
-    public final SaveManager getAudio() {
-        return ((DropXGame) super.getGame()).getBilling();
+    public final SaveManager getSaveManager() {
+        return ((DropXGame) super.getGame()).getSaveManager();
     }
 }

@@ -37,9 +37,9 @@ final class BoardListener implements GameListener {
 			if (holes == 0) {
 				owner.screen.finishGame();
 			} else if (!owner.screen.ended && holes == 49) {
-				owner.screen.getBoard().unlockClearFieldAchievement();
+				owner.screen.getAchievementManager().unlockClearFieldAchievement();
 			} else if (!owner.screen.ended) {
-				owner.screen.getBoard().checkSevensPercentAchievements(owner.screen.board.computeProgress());
+				owner.screen.getAchievementManager().checkSevensPercentAchievements(owner.screen.board.computeProgress());
 			}
 		}
 	}
@@ -50,7 +50,7 @@ final class BoardListener implements GameListener {
 		if (score > owner.screen.longestChain) {
 			owner.screen.longestChain = score;
 		}
-		owner.screen.getBoard().checkChainAchievements(score, owner.screen.difficulty);
+		owner.screen.getAchievementManager().checkChainAchievements(score, owner.screen.difficulty);
 	}
 
 	@Override

@@ -14,6 +14,6 @@ final class EmailFeedbackRunnable implements Runnable {
 		// platform.
 		owner.dialog.clear();
 		owner.dialog.clearActions();
-		owner.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_WRITE_LETTER_AND_SEND_EMAIL);
+		owner.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_WRITE_LETTER_AND_SEND_EMAIL);
 	}
 }

@@ -33,17 +33,17 @@ final class GameOverTask extends Timer.Task {
             screen.getStage().clear();
             screen.ended = true;
             final Group ratingDialog = new Group();
-            final ImageActor settingsImage = new ImageActor(screen.getConfig().popupBackground);
+            final ImageActor settingsImage = new ImageActor(screen.getAssets().popupBackground);
             ratingDialog.addActor(settingsImage);
             ratingDialog.setSize(settingsImage.getWidth(), settingsImage.getHeight());
-            final Button rate = new Button(55, 160f, screen.getConfig().rateButton);
+            final Button rate = new Button(55, 160f, screen.getAssets().rateButton);
             rate.setClickListener(new RateAppClickListener(screen, ratingDialog));
             // This button ends up 55 units in from the right edge: x is set to width minus 55,
             // then shifted left by the button's own width.
-            final Button feedback = new Button(ratingDialog.getWidth() - 55, 160f, screen.getConfig().feedbackButton);
+            final Button feedback = new Button(ratingDialog.getWidth() - 55, 160f, screen.getAssets().feedbackButton);
             feedback.setClickListener(new EmailFeedbackClickListener(screen, ratingDialog));
             feedback.setX(feedback.getX() - feedback.getWidth());
-            final Button dismiss = new Button(0f, 50f, screen.getConfig().closeButton);
+            final Button dismiss = new Button(0f, 50f, screen.getAssets().closeButton);
             // The close button is centred horizontally, 50 units above the dialog bottom.
             dismiss.setX((ratingDialog.getWidth() - dismiss.getWidth()) / 2f);
             dismiss.setClickListener(new CloseDialogClickListener(screen, ratingDialog));
@@ -51,7 +51,7 @@ final class GameOverTask extends Timer.Task {
             ratingDialog.addActor(rate);
             ratingDialog.addActor(dismiss);
             ratingDialog.setPosition((720f - ratingDialog.getWidth()) / 2f, 420f);
-            final Label label = new Label("Did you enjoy the\ngame?", new Label.LabelStyle(screen.getConfig().font52, screen.getConfig().font72Yellow.getColor()));
+            final Label label = new Label("Did you enjoy the\ngame?", new Label.LabelStyle(screen.getAssets().font52, screen.getAssets().font72Yellow.getColor()));
             label.setAlignment(Align.center);
             label.setPosition(80f, 350f);
             ratingDialog.addActor(label);

@@ -102,10 +102,10 @@ public final class GameScreen extends BaseScreen implements IntListener {
         // The purchase module is closed for regular games only; the analytics events below are
         // sent in every mode.
         if (!helpMode) {
-            getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, null);
+            getGame().getPlatformCallbacks().onMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, null);
         }
-        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "difficulty", "choise", difficulty.name());
-        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, getClass().getSimpleName());
+        getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "difficulty", "choise", difficulty.name());
+        getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, getClass().getSimpleName());
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     public final void onBackPressed() {
         // A finished game is not saved, so the menu never resumes a game that already ended.
         if (!ended) saveProgress();
-        getGame2().setScreen(new MainMenuScreen(getGame2(), getConfig().starsRegion, true));
+        getGame().setScreen(new MainMenuScreen(getGame(), getAssets().starsRegion, true));
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     }
 
     private void buildBoardView() {
-        final ImageActor frame = new ImageActor(0f, 0f, helpMode ? getConfig().helpFieldBottom : getConfig().gameFieldBottom);
+        final ImageActor frame = new ImageActor(0f, 0f, helpMode ? getAssets().helpFieldBottom : getAssets().gameFieldBottom);
         frame.setPosition(frame.centerX(720), helpMode ? 32f : 41f);
         root.addActor(frame);
         boardGroup = new Group();
@@ -173,7 +173,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         }
         boardGroup.setPosition(helpMode ? frame.getX() - 7f : frame.getX() - 2f, helpMode ? frame.getY() + 50f : frame.getY() + 59f);
         root.addActor(boardGroup);
-        final ImageActor bottomImage = new ImageActor(0f, 0f, helpMode ? getConfig().helpFieldTop : getConfig().gameFieldTop);
+        final ImageActor bottomImage = new ImageActor(0f, 0f, helpMode ? getAssets().helpFieldTop : getAssets().gameFieldTop);
         // Read after boardGroup is positioned and added, so the top tile's stage position includes
         // the group offset.
         final Tile topTile = board.tiles[board.tiles.length - 1][board.tiles.length - 1];
@@ -211,34 +211,34 @@ public final class GameScreen extends BaseScreen implements IntListener {
         ended = true;
         SoundPlayer.playSound(6);
         final Group endGame = new Group();
-        final ImageActor gameOverImage = new ImageActor(getConfig().gameOverPopup);
+        final ImageActor gameOverImage = new ImageActor(getAssets().gameOverPopup);
         gameOverImage.setPosition(gameOverImage.centerX(720), gameOverImage.centerX(1280));
-        final FrameImage easywoodImage = new FrameImage(getConfig().gameOverDiffFrames);
+        final FrameImage easywoodImage = new FrameImage(getAssets().gameOverDiffFrames);
         easywoodImage.setPosition(10 + easywoodImage.centerX(720), difficulty != Difficulty.EASY && difficulty != Difficulty.HELP ? 745 : 762);
         easywoodImage.setFrameIndex(difficulty.getModeIndex());
         easywoodImage.addCaptureListener(new DismissClickListener(this, endGame));
 
-        final Label l0 = new Label("Level " + levelCounter.getCount(), new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
-        final Label l1 = new Label("Score " + scoreLabel.getText(), new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
+        final Label l0 = new Label("Level " + levelCounter.getCount(), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
+        final Label l1 = new Label("Score " + scoreLabel.getText(), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
         int s = score;
         // On WebGL there is no saved data, so Best shows this game's score; elsewhere a higher
         // score replaces the stored best and is saved at once.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            GameData gameData = getAudio().getData();
+            GameData gameData = getSaveManager().getData();
             s = gameData.getBonus(difficulty);
             if (score > s) {
                 gameData.setBonus(difficulty, score);
-                getAudio().save();
+                getSaveManager().save();
                 s = score;
             }
         }
-        final Label l2 = new Label("Best " + s, new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
-        final Label l3 = new Label("Longest Chain " + longestChain, new Label.LabelStyle(getConfig().font52, getConfig().font72Yellow.getColor()));
+        final Label l2 = new Label("Best " + s, new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
+        final Label l3 = new Label("Longest Chain " + longestChain, new Label.LabelStyle(getAssets().font52, getAssets().font72Yellow.getColor()));
 
-        shareFacebook = new Button(0f, 0f, getConfig().facebookButton);
-        shareTwitter = new Button(0f, 0f, getConfig().twitterButton);
-        shareVk = new Button(0f, 0f, getConfig().vkButton);
-        shareGooglePlus = new Button(0f, 0f, getConfig().googlePlusButton);
+        shareFacebook = new Button(0f, 0f, getAssets().facebookButton);
+        shareTwitter = new Button(0f, 0f, getAssets().twitterButton);
+        shareVk = new Button(0f, 0f, getAssets().vkButton);
+        shareGooglePlus = new Button(0f, 0f, getAssets().googlePlusButton);
 
         l0.setPosition((720 - l0.getWidth()) * 0.5f, 650f);
         l1.setPosition((720 - l1.getWidth()) * 0.5f, 550f);
@@ -272,17 +272,17 @@ public final class GameScreen extends BaseScreen implements IntListener {
         endGame.setColor(c.r, c.g, c.b, 0f);
         endGame.setPosition(0, 100);
         endGame.addAction(parallel(fadeIn(0.375f), moveTo(0, 0, 0.375f)));
-        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SUBMIT_SCORE, difficulty.getLeaderboardId().getId(), Long.valueOf(score));
-        getBoard().unlockPlayerAchievements();
+        getGame().getPlatformCallbacks().onMessage(MessageType.MSG_SUBMIT_SCORE, difficulty.getLeaderboardId().getId(), Long.valueOf(score));
+        getAchievementManager().unlockPlayerAchievements();
         // Skipped on WebGL, where no game data exists.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            getAudio().getData().createBoard(difficulty);
+            getSaveManager().getData().createBoard(difficulty);
         }
     }
 
     // Unloads ads and after a second shows either the rating prompt or the game over panel.
     final void finishGame() {
-        getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
+        getGame().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
         // Evaluated before scheduling; GameOverTask uses this value one second later without
         // rechecking.
         boolean rap = Settings.isRateAllowed();
@@ -295,49 +295,49 @@ public final class GameScreen extends BaseScreen implements IntListener {
         GameData gameData = null;
         // gameData stays null on WebGL and is passed to Board that way.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            gameData = getAudio().getData();
+            gameData = getSaveManager().getData();
         }
-        board = new Board(getConfig(), difficulty, this, gameData, getBoard());
+        board = new Board(getAssets(), difficulty, this, gameData, getAchievementManager());
         score = 0;
         longestChain = 0;
         ended = false;
         dragActive = false;
         canDrop = true;
         root = new Group();
-        final ImageActor levelImage = new ImageActor(0f, 0f, helpMode ? getConfig().plateHelp : getConfig().plateGame);
+        final ImageActor levelImage = new ImageActor(0f, 0f, helpMode ? getAssets().plateHelp : getAssets().plateGame);
         levelImage.setPosition(9f, 1280f - levelImage.getHeight() + 5f);
         root.addActor(levelImage);
-        final ImageActor rangImage = new ImageActor(0f, 0f, getConfig().planet);
+        final ImageActor rangImage = new ImageActor(0f, 0f, getAssets().planet);
         rangImage.setPosition(720f - rangImage.getWidth() + 10f, 1280f - rangImage.getHeight() + 20f);
         root.addActor(rangImage);
         if (helpMode) {
-            final ImageActor tutorialImage = new ImageActor(0f, 0f, getConfig().helpIcon);
+            final ImageActor tutorialImage = new ImageActor(0f, 0f, getAssets().helpIcon);
             tutorialImage.setPosition(720f - tutorialImage.getWidth() - 30f, 1280 - tutorialImage.getHeight() - 80f);
             root.addActor(tutorialImage);
             // A copy, so polling does not empty HelpData's list and each restart begins at the
             // first text.
             helpQueue = new LinkedList<>(HelpData.helpTexts);
-            helpLabel = new Label("", new Label.LabelStyle(getConfig().font32, getConfig().font32.getColor()));
+            helpLabel = new Label("", new Label.LabelStyle(getAssets().font32, getAssets().font32.getColor()));
             helpLabel.setHeight(levelImage.getHeight());
             helpLabel.setWidth(levelImage.getWidth());
             helpLabel.setPosition(levelImage.getX() + 40f, levelImage.getY());
             root.addActor(helpLabel);
         } else {
-            final ImageActor scoreImage = new ImageActor(0f, 0f, getConfig().level);
+            final ImageActor scoreImage = new ImageActor(0f, 0f, getAssets().level);
             scoreImage.setPosition(720f - scoreImage.getWidth() - 20f, 1280f - scoreImage.getHeight() - 20f);
             root.addActor(scoreImage);
             // Without saved data (WebGL) a regular game starts at score 0 with counter seed 1;
             // otherwise both resume from stored values.
             int turnSeed = 1;
             if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-                GameData data = getAudio().getData();
+                GameData data = getSaveManager().getData();
                 score = data.getProgress(difficulty);
                 turnSeed = data.getTurns(difficulty);
             }
-            levelCounter = new ScoreCounter(getConfig(), turnSeed);
+            levelCounter = new ScoreCounter(getAssets(), turnSeed);
             levelCounter.setPosition(500, 1100);
             root.addActor(levelCounter);
-            scoreLabel = new Label(String.valueOf(score), new Label.LabelStyle(getConfig().font72Yellow, getConfig().font72Yellow.getColor()));
+            scoreLabel = new Label(String.valueOf(score), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
             scoreLabel.setWidth(levelImage.getWidth() - 120f);
             scoreLabel.setAlignment(Align.right);
             scoreLabel.setPosition(levelImage.getX(), 1150f);
@@ -345,20 +345,20 @@ public final class GameScreen extends BaseScreen implements IntListener {
         }
         buildBoardView();
         dropGroup = new Group();
-        animation = new AnimatedActor(24f, 110f, 100f, Animation.PlayMode.NORMAL, getConfig().cellSplashFrames);
+        animation = new AnimatedActor(24f, 110f, 100f, Animation.PlayMode.NORMAL, getAssets().cellSplashFrames);
         dropGroup.addActor(animation);
         // -1 when there is no stored combo to resume.
         int combo = -1;
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            combo = getAudio().getData().getCombo(difficulty);
+            combo = getSaveManager().getData().getCombo(difficulty);
         }
-        generator = new TileGenerator(getConfig(), difficulty, combo);
+        generator = new TileGenerator(getAssets(), difficulty, combo);
         dropGroup.addActor(generator);
         // Spawn height is 985 in a regular game and 765 in help mode; DropRunnable returns the
         // dropper to the same point.
         dropGroup.setPosition(generator.centerX(720), 1280 - (helpMode ? 515 : 295));
         root.addActor(dropGroup);
-        feedback = new FeedbackGroup(getConfig());
+        feedback = new FeedbackGroup(getAssets());
         feedback.setPosition(0, 1280 - (helpMode ? 596 : 378));
         root.addActor(feedback);
         // Must run after dropGroup and feedback exist, since it animates the one and plays on the
@@ -373,9 +373,9 @@ public final class GameScreen extends BaseScreen implements IntListener {
         touchArea.addListener(new BoardGestureListener(this));
         root.addActor(touchArea);
         addActor(root);
-        // Ads load only in regular games, and only when sound is enabled.
-        if (!helpMode && DropXGame.soundEnabled) {
-            getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_LOAD_ADS);
+        // Ads load only in regular games, and only while ads are on.
+        if (!helpMode && DropXGame.adsEnabled) {
+            getGame().getPlatformCallbacks().onMessage(MessageType.MSG_LOAD_ADS);
         }
     }
 
@@ -395,7 +395,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         // ignored.
         if (scoreLabel != null) {
             score += value;
-            getBoard().checkScoreAchievements(score, difficulty);
+            getAchievementManager().checkScoreAchievements(score, difficulty);
             scoreLabel.setText(String.valueOf(score));
         }
     }
@@ -413,7 +413,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         if (helpMode || Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
             return;
         }
-        GameData data = getAudio().getData();
+        GameData data = getSaveManager().getData();
         Difficulty mode = difficulty;
         Tile[][] tileState = board.tiles;
         // Copies a fixed 7 by 7 grid of tile frame indices into the board array for the current
@@ -444,9 +444,9 @@ public final class GameScreen extends BaseScreen implements IntListener {
         }
         data.setLastMove(d, lm);
         data.setCombo(difficulty, generator.getCurrentValue());
-        getAudio().save();
+        getSaveManager().save();
         // Adds whole minutes of act time since the last save; 150 s adds 2 and keeps 30 s.
-        getBoard().updateHoursAchievements((int) (elapsed / 60f));
+        getAchievementManager().updateHoursAchievements((int) (elapsed / 60f));
         elapsed %= 60f;
     }
 }

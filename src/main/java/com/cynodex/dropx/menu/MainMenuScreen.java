@@ -70,16 +70,16 @@ public final class MainMenuScreen extends BaseScreen {
 		// While set, MainMenuClickListener ignores clicks and back closes this dialog.
 		continueDialogShown = true;
 		continueDialog = new Group();
-		ImageActor background = new ImageActor(getConfig().popupBackground);
+		ImageActor background = new ImageActor(getAssets().popupBackground);
 		continueDialog.addActor(background);
 		continueDialog.setSize(background.getWidth(), background.getHeight());
 
-		Button leftButton = new Button(55, 60, getConfig().yesButton);
+		Button leftButton = new Button(55, 60, getAssets().yesButton);
 		leftButton.setClickListener(new FadeOutToScreenListener(this, difficulty));
 
 		// The x is set to width-55 and then shifted left by the button's width. This puts its
 		// right edge 55 px inside the dialog, mirroring the left button.
-		Button rightButton = new Button(continueDialog.getWidth() - 55, 60, getConfig().noButton);
+		Button rightButton = new Button(continueDialog.getWidth() - 55, 60, getAssets().noButton);
 		rightButton.setClickListener(new SelectAndFadeListener(this, difficulty));
 		rightButton.setX(rightButton.getX() - rightButton.getWidth());
 
@@ -89,7 +89,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// 1280-tall layout.
 		continueDialog.setPosition((720 - continueDialog.getWidth()) / 2, 420);
 
-		Label label = new Label("You have unfinished\n game. Would you\n like to continue?", new LabelStyle(getConfig().font52, getConfig().shadowFont.getColor()));
+		Label label = new Label("You have unfinished\n game. Would you\n like to continue?", new LabelStyle(getAssets().font52, getAssets().shadowFont.getColor()));
 		label.setAlignment(1);
 		label.setPosition(50, 250);
 		continueDialog.addActor(label);
@@ -112,13 +112,13 @@ public final class MainMenuScreen extends BaseScreen {
 		catchBackKey();
 
 		// Ads are unloaded on every construction. The purchase module opens only when
-		// DropXGame.soundEnabled is set.
-		getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
-		if (DropXGame.soundEnabled) {
-			getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_PURCHASE_MODULE, null);
+		// DropXGame.adsEnabled is set.
+		getGame().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
+		if (DropXGame.adsEnabled) {
+			getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_PURCHASE_MODULE, null);
 		}
 
-		getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, this.getClass().getSimpleName());
+		getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerId.APP_TRACKER, this.getClass().getSimpleName());
 
 	}
 
@@ -151,7 +151,7 @@ public final class MainMenuScreen extends BaseScreen {
 				Gdx.app.exit();
 			} else {
 				exitPending = true;
-				getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SHOW_TOAST);
+				getGame().getPlatformCallbacks().onMessage(MessageType.MSG_SHOW_TOAST);
 				Timer.schedule(new MenuStateResetTask(this), 3);
 			}
 		} else {
@@ -169,20 +169,20 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// Coordinates assume a 720x1280 layout with y pointing up. centerX(720) gives the x that
 		// centres the actor horizontally.
-		actor = new ImageActor(0, 0, getConfig().logoRegion);
+		actor = new ImageActor(0, 0, getAssets().logoRegion);
 		actor.setPosition(actor.centerX(720), 560);
 		rootGroup.addActor(actor);
 
-		playButton = new Button(0, 0, getConfig().playButton);
+		playButton = new Button(0, 0, getAssets().playButton);
 		playButton.setPosition(playButton.centerX(720), 415);
 
-		leaderboardButton = new Button(0, 0, getConfig().scoresButton);
+		leaderboardButton = new Button(0, 0, getAssets().scoresButton);
 		leaderboardButton.setPosition(65, 240);
 
-		shareButton = new Button(0, 0, getConfig().achievementsButton);
+		shareButton = new Button(0, 0, getAssets().achievementsButton);
 		shareButton.setPosition(270, 235);
 
-		promoButton = new Button(0, 0, getConfig().googleButton);
+		promoButton = new Button(0, 0, getAssets().googleButton);
 		promoButton.setPosition(470, 230);
 
 		mainButtons = new Group();
@@ -199,16 +199,16 @@ public final class MainMenuScreen extends BaseScreen {
 		promoButton.setClickListener(clickListener);
 
 		secondaryButtons = new Group();
-		helpButton = new Button(0, 0, getConfig().helpButton);
+		helpButton = new Button(0, 0, getAssets().helpButton);
 		helpButton.setPosition(20, 393);
 
-		scoresButton = new Button(0, 0, getConfig().diff1Button);
+		scoresButton = new Button(0, 0, getAssets().diff1Button);
 		scoresButton.setPosition(149, 249);
 
-		settingsButton = new Button(0, 0, getConfig().diff2Button);
+		settingsButton = new Button(0, 0, getAssets().diff2Button);
 		settingsButton.setPosition(358, 247);
 
-		aboutButton = new Button(0, 0, getConfig().diff3Button);
+		aboutButton = new Button(0, 0, getAssets().diff3Button);
 		aboutButton.setPosition(515, 385);
 
 		secondaryButtons.addActor(helpButton);
@@ -225,10 +225,10 @@ public final class MainMenuScreen extends BaseScreen {
 		settingsButton.setClickListener(clickListener);
 		aboutButton.setClickListener(clickListener);
 
-		optionOneButton = new Button(0, 0, getConfig().rateButton);
+		optionOneButton = new Button(0, 0, getAssets().rateButton);
 		optionOneButton.setPosition(120, 0);
 
-		optionTwoButton = new Button(0, 0, getConfig().appsButton);
+		optionTwoButton = new Button(0, 0, getAssets().appsButton);
 		optionTwoButton.setPosition(250, 0);
 
 		difficultyGroup = new Group();
@@ -238,8 +238,8 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// With the remove-ads button, the options sit at 120 and 250. Without it they move to 220
 		// and 350, the same spots MSG_CLOSE_PURCHASE_MODULE animates them to.
-		if (DropXGame.soundEnabled) {
-			removeAdsButton = new Button(0, 0, getConfig().adsButton);
+		if (DropXGame.adsEnabled) {
+			removeAdsButton = new Button(0, 0, getAssets().adsButton);
 			removeAdsButton.setPosition(430, 0);
 			removeAdsButton.setClickListener(clickListener);
 			difficultyGroup.addActor(removeAdsButton);
@@ -249,10 +249,10 @@ public final class MainMenuScreen extends BaseScreen {
 		}
 		difficultyGroup.setVisible(false);
 
-		startButton = new Button(0, 0, getConfig().settingsButton);
+		startButton = new Button(0, 0, getAssets().settingsButton);
 		startButton.setPosition(startButton.centerX(720), 70);
 
-		backButton = new Button(0, 0, getConfig().cancelButton);
+		backButton = new Button(0, 0, getAssets().cancelButton);
 		backButton.setPosition(backButton.centerX(720), 40);
 		backButton.setVisible(false);
 
@@ -268,18 +268,18 @@ public final class MainMenuScreen extends BaseScreen {
 		optionOneButton.setClickListener(clickListener);
 		optionTwoButton.setClickListener(clickListener);
 
-		exitButton = new Button(0, 0, getConfig().closeButton);
+		exitButton = new Button(0, 0, getAssets().closeButton);
 		// The top-right buttons are placed as offsets from the corner. For example, exit sits 20
 		// px from the right edge and 10 px from the top.
 		exitButton.setPosition(720 - exitButton.getWidth() - 20, 1280 - exitButton.getHeight() - 10);
 
-		soundToggleButton = new Button(0, 0, getConfig().soundButton);
+		soundToggleButton = new Button(0, 0, getAssets().soundButton);
 		soundToggleButton.setPosition(720 - soundToggleButton.getWidth() - 110, 1280 - soundToggleButton.getHeight() - 7);
 
-		musicToggleButton = new Button(0, 0, getConfig().musicButton);
+		musicToggleButton = new Button(0, 0, getAssets().musicButton);
 		musicToggleButton.setPosition(720 - musicToggleButton.getWidth() - 79, 1280 - musicToggleButton.getHeight() - 79);
 
-		vibrateToggleButton = new Button(0, 0, getConfig().vibroButton);
+		vibrateToggleButton = new Button(0, 0, getAssets().vibroButton);
 		vibrateToggleButton.setPosition(720 - vibrateToggleButton.getWidth() - 7, 1280 - vibrateToggleButton.getHeight() - 102);
 
 		toggleGroup = new Group();
@@ -313,14 +313,14 @@ public final class MainMenuScreen extends BaseScreen {
 		setPromoPulsing(!Settings.isSignedIn());
 
 		if (Settings.isFirstRun()) {
-			getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_SETTINGS);
+			getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_SETTINGS);
 			Settings.setFirstRun(false);
 			// While ScreenFlags enabled stays set, later shows skip the promo request in the else
 			// branch.
 			ScreenFlags.getInstance().enabled = true;
 		} else {
-			if (!ScreenFlags.getInstance().enabled && DropXGame.soundEnabled) {
-				getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_PROMO_OBJECT);
+			if (!ScreenFlags.getInstance().enabled && DropXGame.adsEnabled) {
+				getGame().getPlatformCallbacks().onMessage(MessageType.MSG_PROMO_OBJECT);
 			}
 		}
 		// Music 0 is started looping only if it is not already playing, so returning to the menu
@@ -377,7 +377,7 @@ public final class MainMenuScreen extends BaseScreen {
 			// Skipped for a null pair or a matching first string. Otherwise an analytics event is
 			// sent and the image at the second string is fetched.
 			if (s != null && !s.first.equals(Settings.getOpenedPromo())) {
-				getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "show", "promo");
+				getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "show", "promo");
 
 				try {
 					HttpRequest request = new HttpRequest(HttpMethods.GET);

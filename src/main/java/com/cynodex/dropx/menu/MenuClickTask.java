@@ -25,7 +25,7 @@ final class MenuClickTask extends Timer.Task {
 		if (actor == menu.playButton) {
 			menu.setSecondaryMode(true);
 		} else if (actor == menu.helpButton) {
-			menu.getGame2().setScreen(new GameScreen(menu.getGame2(), Difficulty.HELP, menu.getConfig().starsRegion));
+			menu.getGame().setScreen(new GameScreen(menu.getGame(), Difficulty.HELP, menu.getAssets().starsRegion));
 		} else if (actor == menu.scoresButton) {
 			play(menu, Difficulty.EASY);
 		} else if (actor == menu.settingsButton) {
@@ -33,11 +33,11 @@ final class MenuClickTask extends Timer.Task {
 		} else if (actor == menu.aboutButton) {
 			play(menu, Difficulty.HARD);
 		} else if (actor == menu.leaderboardButton) {
-			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_LEADERBOARD);
+			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_LEADERBOARD);
 		} else if (actor == menu.shareButton) {
-			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_ACHIEVEMENTS);
+			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_ACHIEVEMENTS);
 		} else if (actor == menu.promoButton) {
-			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE);
+			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE);
 		} else if (actor == menu.startButton || actor == menu.backButton) {
 			// start opens the options, back closes them again
 			final boolean open = actor == menu.startButton;
@@ -46,11 +46,11 @@ final class MenuClickTask extends Timer.Task {
 			menu.backButton.setVisible(open);
 			menu.startButton.setVisible(!open);
 		} else if (actor == menu.optionOneButton) {
-			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_RATE_APPLICATION);
+			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_RATE_APPLICATION);
 		} else if (actor == menu.optionTwoButton) {
-			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_MORE_APPS);
+			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_MORE_APPS);
 		} else if (actor == menu.removeAdsButton) {
-			menu.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_RUN_PURCHASE_MODULE);
+			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_RUN_PURCHASE_MODULE);
 		} else if (actor == menu.soundToggleButton) {
 			final boolean on = !Settings.isSoundOn();
 			Settings.setSoundOn(on);
@@ -79,10 +79,10 @@ final class MenuClickTask extends Timer.Task {
 
 	// A saved game of that difficulty is offered first.
 	private static void play(final MainMenuScreen menu, final Difficulty difficulty) {
-		if (menu.getAudio().getData().hasBlocks(difficulty)) {
+		if (menu.getSaveManager().getData().hasBlocks(difficulty)) {
 			menu.showContinueDialog(difficulty);
 		} else {
-			menu.getGame2().setScreen(new GameScreen(menu.getGame2(), difficulty, menu.getConfig().starsRegion));
+			menu.getGame().setScreen(new GameScreen(menu.getGame(), difficulty, menu.getAssets().starsRegion));
 		}
 	}
 }

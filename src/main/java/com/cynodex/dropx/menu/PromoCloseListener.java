@@ -17,6 +17,6 @@ final class PromoCloseListener extends ClickListener {
         // Removes the promo without opening anything and logs a close event. This is the
         // counterpart to the click event in PromoOpenListener.
         MainMenuScreen.closePromo(this.owner.container);
-        this.owner.builder.responder.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "close", "promo");
+        this.owner.builder.responder.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "close", "promo");
     }
 }

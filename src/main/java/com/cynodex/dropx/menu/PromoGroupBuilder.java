@@ -33,7 +33,7 @@ final class PromoGroupBuilder implements Runnable {
         g.addActor(image);
         // Centres the group vertically in the 1280-high frame, e.g. image height 800 gives y 240.
         g.setPosition(image.centerX(720), (1280.0f - image.getHeight()) * 0.5f);
-        Button close = new PromoImageActor(this, 0.0f, 0.0f, responder.screen.getConfig().closeButton);
+        Button close = new PromoImageActor(this, 0.0f, 0.0f, responder.screen.getAssets().closeButton);
         // Puts the close button at the image's top-left corner.
         close.setPosition(0.0f, image.getHeight() - close.getHeight());
         g.addActor(close);

@@ -19,7 +19,7 @@ final class PromoOpenListener extends ClickListener {
         // event.
         MainMenuScreen.closePromo(this.owner.container);
         Settings.setOpenedPromo(this.owner.builder.responder.target.first);
-        this.owner.builder.responder.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_GOOGLE_PLAY_URL, this.owner.builder.responder.target.first);
-        this.owner.builder.responder.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "click", "promo");
+        this.owner.builder.responder.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_GOOGLE_PLAY_URL, this.owner.builder.responder.target.first);
+        this.owner.builder.responder.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "menu", "click", "promo");
     }
 }

@@ -14,6 +14,6 @@ final class RateAppRunnable implements Runnable {
 		// message.
 		owner.dialog.clear();
 		owner.dialog.clearActions();
-		owner.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_RATE_APPLICATION);
+		owner.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_RATE_APPLICATION);
 	}
 }

@@ -17,7 +17,7 @@ final class SelectAndFadeListener extends ClickListener {
     @Override
     public final void clicked(InputEvent e, float x, float y) {
         SoundPlayer.playSound(0);
-        screen.getAudio().getData().createBoard(target);
+        screen.getSaveManager().getData().createBoard(target);
         // Same 0.375 s fade and slide to the centred x at y 320. The switch waits for both to
         // finish.
         screen.continueDialog.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.375f), Actions.moveTo((720.0f - screen.continueDialog.getWidth()) / 2.0f, 320.0f, 0.375f)), Actions.run(new SelectAndSwitchRunnable(this))));

@@ -14,6 +14,6 @@ final class SelectAndSwitchRunnable implements Runnable {
         this.listener.screen.rootGroup.clear();
         this.listener.screen.rootGroup.clearActions();
         MainMenuScreen.setActiveDialog(this.listener.screen, null);
-        this.listener.screen.getGame2().setScreen(new GameScreen(this.listener.screen.getGame2(), this.listener.target, this.listener.screen.getConfig().starsRegion));
+        this.listener.screen.getGame().setScreen(new GameScreen(this.listener.screen.getGame(), this.listener.target, this.listener.screen.getAssets().starsRegion));
     }
 }

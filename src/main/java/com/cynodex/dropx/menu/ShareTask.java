@@ -22,17 +22,17 @@ final class ShareTask extends Timer.Task {
         // Compares against the buttons the screen holds now; an actor matching none of them sends
         // nothing.
         if (actor.equals(l.screen.shareFacebook)) {
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "facebook share");
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_FACEBOOK);
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "facebook share");
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_FACEBOOK);
         } else if (actor.equals(l.screen.shareTwitter)) {
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "twitter share");
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_TWITTER);
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "twitter share");
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_TWITTER);
         } else if (actor.equals(l.screen.shareVk)) {
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "vk share");
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_VK);
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "vk share");
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_VK);
         } else if (actor.equals(l.screen.shareGooglePlus)) {
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "google+ share");
-            l.screen.getGame2().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_GOOGLE_PLUS);
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerId.APP_TRACKER, "game over", "share", "google+ share");
+            l.screen.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_SHARE_GOOGLE_PLUS);
         }
     }
 }

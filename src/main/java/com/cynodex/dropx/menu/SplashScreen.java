@@ -29,8 +29,8 @@ public final class SplashScreen extends BaseScreen {
     private ArrayList<FrameImage> progressBars;
     boolean loaded = false;
 
-    public SplashScreen(DropXGame game2, TextureRegion region) {
-        super(game2, region);
+    public SplashScreen(DropXGame game, TextureRegion region) {
+        super(game, region);
         setClearColor(1.0f, 31.0f, 65.0f, 255.0f);
     }
 
@@ -103,9 +103,9 @@ public final class SplashScreen extends BaseScreen {
             progressGroup.addActor(child);
         }
         addActor(progressGroup);
-        getGame2().getDataStore().getLoadCallback().onLoaded();
-        getGame2().getDataStore().getLoadCallback().onFailed();
-        getGame2().getDataStore().getLoadCallback();
+        getGame().getDataStore().getLoadCallback().onLoaded();
+        getGame().getDataStore().getLoadCallback().onFailed();
+        getGame().getDataStore().getLoadCallback();
         // The finish task is scheduled 1.5 s after this one, so the menu appears no sooner than
         // about 3 s after show.
         Timer.schedule(new SplashTransitionTask(this), 1.5f);
@@ -114,12 +114,12 @@ public final class SplashScreen extends BaseScreen {
     @Override
     public final void act(float delta) {
         getStage().act(delta);
-        if (getGame2().getDataStore().isReady() && loaded) {
-            getGame2().setScreen(new MainMenuScreen(getGame2(), getConfig().starsRegion));
+        if (getGame().getDataStore().isReady() && loaded) {
+            getGame().setScreen(new MainMenuScreen(getGame(), getAssets().starsRegion));
         } else if (loaded) {
             progressGroup.addAction(Actions.fadeIn(1.0f, Interpolation.fade));
             // Each of the 7 bars stands for about 14 percent of the loading progress.
-            int nextBar = ((int) (getGame2().getDataStore().getAssetManager().getProgress() * 100)) / 14;
+            int nextBar = ((int) (getGame().getDataStore().getAssetManager().getProgress() * 100)) / 14;
             for (int i = 0; i < nextBar; i++) {
                 // Bars only ever move to frame 1 and are never reset. Since progress is at most 1,
                 // nextBar stays within the 7 bars.

@@ -36,7 +36,7 @@ public class GameTest {
     private GameScreen resume(Difficulty difficulty, int[][] rows, int tile, int emptyIndicators, int level, int score) {
         host = new GameHost();
         MainMenuScreen menu = host.await(MainMenuScreen.class, 15);
-        GameData data = menu.getAudio().getData();
+        GameData data = menu.getSaveManager().getData();
         data.createBoard(difficulty);
         for (int row = 0; row < rows.length; row++) data.getBoard(difficulty)[row] = rows[row];
         data.setCombo(difficulty, tile);
@@ -109,7 +109,7 @@ public class GameTest {
         GameScreen game = resume(Difficulty.HARD, rows(FULL_FIRST_COLUMN), 5, 1, 1, 20);
         Play.drop(host, game, 6);
         assertTrue(game.ended);
-        GameData data = game.getAudio().getData();
+        GameData data = game.getSaveManager().getData();
         assertEquals(10020, data.getBonus(Difficulty.HARD));
         assertFalse(data.hasBlocks(Difficulty.HARD));
         assertTrue(host.messages().contains("MSG_SUBMIT_SCORE [" + LeaderboardId.LEAD_SCORES_HARD_MODE.getId() + ", 10020]"));
@@ -137,6 +137,6 @@ public class GameTest {
         // Leaving the app on the game over panel keeps the ended game from being resumed.
         host.close();
         host = null;
-        assertFalse(game.getAudio().getData().hasBlocks(Difficulty.HARD));
+        assertFalse(game.getSaveManager().getData().hasBlocks(Difficulty.HARD));
     }
 }

@@ -41,7 +41,7 @@ public class MenuTest {
     @Test
     public void startLoadsEveryAssetAndOpensTheMenu() {
         MainMenuScreen menu = launch();
-        GameAssets assets = menu.getConfig();
+        GameAssets assets = menu.getAssets();
         assertEquals(11, assets.cellFrames.getFrameCount());
         assertEquals(10, assets.levelNumFrames.getFrameCount());
         assertEquals(3, assets.gameOverDiffFrames.getFrameCount());
@@ -88,8 +88,8 @@ public class MenuTest {
         assertEquals(ButtonState.DISABLED, menu.musicToggleButton.getState());
         assertTrue(AudioManager.isAltEnabled());
         // The continue dialog, dismissed with back, leaves each toggle as it is set.
-        menu.getAudio().getData().createBoard(Difficulty.EASY);
-        menu.getAudio().getData().getBoard(Difficulty.EASY)[0][0] = 5;
+        menu.getSaveManager().getData().createBoard(Difficulty.EASY);
+        menu.getSaveManager().getData().getBoard(Difficulty.EASY)[0][0] = 5;
         host.tap(menu.playButton);
         host.tap(menu.scoresButton);
         host.back();

@@ -249,7 +249,7 @@ public class StartRun {
         report();
         tap("google+", game.shareGooglePlus);
         report();
-        say("  best for HARD " + host.launcher.game.getBilling().getData().getBonus(Difficulty.HARD));
+        say("  best for HARD " + host.launcher.game.getSaveManager().getData().getBonus(Difficulty.HARD));
         // The difficulty plate of the panel starts a new game.
         tap("the panel", ((Group) game.getStage().getRoot().getChildren().peek()).getChildren().get(1));
         host.frames(1f);
@@ -281,7 +281,7 @@ public class StartRun {
         say("back");
         host.back();
         host.await(MainMenuScreen.class, 5);
-        say("  saved training: " + host.launcher.game.getBilling().getData().hasBlocks(Difficulty.EASY));
+        say("  saved training: " + host.launcher.game.getSaveManager().getData().hasBlocks(Difficulty.EASY));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class TrainingTest {
         assertNotEquals(board, Play.board(game));
         host.back();
         host.await(MainMenuScreen.class, 5);
-        assertFalse(menu.getAudio().getData().hasBlocks(Difficulty.EASY));
+        assertFalse(menu.getSaveManager().getData().hasBlocks(Difficulty.EASY));
     }
 
     // The highlighted cell is the lowest free one of the hinted column.
