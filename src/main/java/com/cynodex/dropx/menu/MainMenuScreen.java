@@ -25,8 +25,8 @@ import com.cynodex.dropx.DropXGame;
 import com.cynodex.dropx.Settings;
 
 /**
- * Main menu with a primary layer (play, leaderboard, share, promo, start, options) and a secondary
- * layer (help, scores, settings, about). All buttons share one click listener.
+ * Main menu with a primary layer (play, leaderboard, achievements, sign-in, options) and a
+ * secondary layer (help, easy, normal, hard). All buttons share one click listener.
  */
 public final class MainMenuScreen extends BaseScreen {
 	private final ClickListener clickListener = new MainMenuClickListener(this);
@@ -38,21 +38,21 @@ public final class MainMenuScreen extends BaseScreen {
 
 	Button playButton;
 	Button helpButton;
-	Button scoresButton;
-	Button settingsButton;
-	Button aboutButton;
+	Button easyButton;
+	Button normalButton;
+	Button hardButton;
 
 	private Group mainButtons;
 	Button leaderboardButton;
-	Button shareButton;
-	Button promoButton;
+	Button achievementsButton;
+	Button signInButton;
 
 	private Group bottomButtons;
-	Group difficultyGroup;
-	Button startButton;
+	Group optionsGroup;
+	Button optionsButton;
 	Button backButton;
-	Button optionOneButton;
-	Button optionTwoButton;
+	Button rateButton;
+	Button moreAppsButton;
 	Button removeAdsButton;
 
 	Group toggleGroup;
@@ -99,8 +99,8 @@ public final class MainMenuScreen extends BaseScreen {
 		continueDialog.addAction(Actions.parallel(Actions.fadeIn(0.375f), Actions.moveTo((720 - continueDialog.getWidth()) / 2, (1280 - continueDialog.getHeight()) / 2, 0.375f)));
 		// Dims the menu to 25% alpha over 0.25 s; onBackPressed restores it.
 		rootGroup.addAction(Actions.alpha(0.25f, 0.25f));
-		// Play, start and the option buttons stay enabled here. Their clicks are blocked through
-		// continueDialogShown instead.
+		// Play, options and the option-layer buttons stay enabled here. Their clicks are blocked
+		// through continueDialogShown instead.
 		setButtonsActive(false);
 		addActor(continueDialog);
 	}
@@ -179,62 +179,62 @@ public final class MainMenuScreen extends BaseScreen {
 		leaderboardButton = new Button(0, 0, getAssets().scoresButton);
 		leaderboardButton.setPosition(65, 240);
 
-		shareButton = new Button(0, 0, getAssets().achievementsButton);
-		shareButton.setPosition(270, 235);
+		achievementsButton = new Button(0, 0, getAssets().achievementsButton);
+		achievementsButton.setPosition(270, 235);
 
-		promoButton = new Button(0, 0, getAssets().googleButton);
-		promoButton.setPosition(470, 230);
+		signInButton = new Button(0, 0, getAssets().googleButton);
+		signInButton.setPosition(470, 230);
 
 		mainButtons = new Group();
 		mainButtons.addActor(leaderboardButton);
-		mainButtons.addActor(shareButton);
-		mainButtons.addActor(promoButton);
+		mainButtons.addActor(achievementsButton);
+		mainButtons.addActor(signInButton);
 
 		rootGroup.addActor(playButton);
 		rootGroup.addActor(mainButtons);
 
 		playButton.setClickListener(clickListener);
 		leaderboardButton.setClickListener(clickListener);
-		shareButton.setClickListener(clickListener);
-		promoButton.setClickListener(clickListener);
+		achievementsButton.setClickListener(clickListener);
+		signInButton.setClickListener(clickListener);
 
 		secondaryButtons = new Group();
 		helpButton = new Button(0, 0, getAssets().helpButton);
 		helpButton.setPosition(20, 393);
 
-		scoresButton = new Button(0, 0, getAssets().diff1Button);
-		scoresButton.setPosition(149, 249);
+		easyButton = new Button(0, 0, getAssets().diff1Button);
+		easyButton.setPosition(149, 249);
 
-		settingsButton = new Button(0, 0, getAssets().diff2Button);
-		settingsButton.setPosition(358, 247);
+		normalButton = new Button(0, 0, getAssets().diff2Button);
+		normalButton.setPosition(358, 247);
 
-		aboutButton = new Button(0, 0, getAssets().diff3Button);
-		aboutButton.setPosition(515, 385);
+		hardButton = new Button(0, 0, getAssets().diff3Button);
+		hardButton.setPosition(515, 385);
 
 		secondaryButtons.addActor(helpButton);
-		secondaryButtons.addActor(scoresButton);
-		secondaryButtons.addActor(settingsButton);
-		secondaryButtons.addActor(aboutButton);
+		secondaryButtons.addActor(easyButton);
+		secondaryButtons.addActor(normalButton);
+		secondaryButtons.addActor(hardButton);
 
 		rootGroup.addActor(secondaryButtons);
 		// Hidden until setSecondaryMode(true).
 		secondaryButtons.setVisible(false);
 
 		helpButton.setClickListener(clickListener);
-		scoresButton.setClickListener(clickListener);
-		settingsButton.setClickListener(clickListener);
-		aboutButton.setClickListener(clickListener);
+		easyButton.setClickListener(clickListener);
+		normalButton.setClickListener(clickListener);
+		hardButton.setClickListener(clickListener);
 
-		optionOneButton = new Button(0, 0, getAssets().rateButton);
-		optionOneButton.setPosition(120, 0);
+		rateButton = new Button(0, 0, getAssets().rateButton);
+		rateButton.setPosition(120, 0);
 
-		optionTwoButton = new Button(0, 0, getAssets().appsButton);
-		optionTwoButton.setPosition(250, 0);
+		moreAppsButton = new Button(0, 0, getAssets().appsButton);
+		moreAppsButton.setPosition(250, 0);
 
-		difficultyGroup = new Group();
-		difficultyGroup.setPosition(0, 70);
-		difficultyGroup.addActor(optionOneButton);
-		difficultyGroup.addActor(optionTwoButton);
+		optionsGroup = new Group();
+		optionsGroup.setPosition(0, 70);
+		optionsGroup.addActor(rateButton);
+		optionsGroup.addActor(moreAppsButton);
 
 		// With the remove-ads button, the options sit at 120 and 250. Without it they move to 220
 		// and 350, the same spots MSG_CLOSE_PURCHASE_MODULE animates them to.
@@ -242,15 +242,15 @@ public final class MainMenuScreen extends BaseScreen {
 			removeAdsButton = new Button(0, 0, getAssets().adsButton);
 			removeAdsButton.setPosition(430, 0);
 			removeAdsButton.setClickListener(clickListener);
-			difficultyGroup.addActor(removeAdsButton);
+			optionsGroup.addActor(removeAdsButton);
 		} else {
-			optionOneButton.setPosition(220, 0);
-			optionTwoButton.setPosition(350, 0);
+			rateButton.setPosition(220, 0);
+			moreAppsButton.setPosition(350, 0);
 		}
-		difficultyGroup.setVisible(false);
+		optionsGroup.setVisible(false);
 
-		startButton = new Button(0, 0, getAssets().settingsButton);
-		startButton.setPosition(startButton.centerX(720), 70);
+		optionsButton = new Button(0, 0, getAssets().settingsButton);
+		optionsButton.setPosition(optionsButton.centerX(720), 70);
 
 		backButton = new Button(0, 0, getAssets().cancelButton);
 		backButton.setPosition(backButton.centerX(720), 40);
@@ -258,15 +258,15 @@ public final class MainMenuScreen extends BaseScreen {
 
 		bottomButtons = new Group();
 		bottomButtons.addActor(backButton);
-		bottomButtons.addActor(startButton);
-		bottomButtons.addActor(difficultyGroup);
+		bottomButtons.addActor(optionsButton);
+		bottomButtons.addActor(optionsGroup);
 
 		rootGroup.addActor(bottomButtons);
 
-		startButton.setClickListener(clickListener);
+		optionsButton.setClickListener(clickListener);
 		backButton.setClickListener(clickListener);
-		optionOneButton.setClickListener(clickListener);
-		optionTwoButton.setClickListener(clickListener);
+		rateButton.setClickListener(clickListener);
+		moreAppsButton.setClickListener(clickListener);
 
 		exitButton = new Button(0, 0, getAssets().closeButton);
 		// The top-right buttons are placed as offsets from the corner. For example, exit sits 20
@@ -310,7 +310,7 @@ public final class MainMenuScreen extends BaseScreen {
 		AudioManager.setAltEnabled(isAltEnabled);
 		AudioManager.setVibrationEnabled(isVibrationEnabled);
 
-		setPromoPulsing(!Settings.isSignedIn());
+		setSignInPulsing(!Settings.isSignedIn());
 
 		if (Settings.isFirstRun()) {
 			getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_SETTINGS);
@@ -336,7 +336,7 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	/**
-	 * Leaves difficultyGroup, toggleGroup and exitButton unchanged.
+	 * Leaves optionsGroup, toggleGroup and exitButton unchanged.
 	 */
 	void setSecondaryMode(final boolean newMode) {
 		mainButtons.setVisible(!newMode);
@@ -346,12 +346,13 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	/**
-	 * Play, leaderboard, share, promo, start, back and the option buttons are not covered here.
+	 * Play, leaderboard, achievements, sign-in, options, back and the option-layer buttons are
+	 * not covered here.
 	 */
 	private void setButtonsActive(final boolean active) {
-		scoresButton.setEnabled(active);
-		settingsButton.setEnabled(active);
-		aboutButton.setEnabled(active);
+		easyButton.setEnabled(active);
+		normalButton.setEnabled(active);
+		hardButton.setEnabled(active);
 		helpButton.setEnabled(active);
 		exitButton.setEnabled(active);
 		musicToggleButton.setEnabled(active && Settings.isMusicOn());
@@ -368,8 +369,8 @@ public final class MainMenuScreen extends BaseScreen {
 				// Shrinks remove-ads to nothing and slides the options to the layout used when
 				// that button is absent.
 				removeAdsButton.addAction(Actions.scaleTo(0, 0, 0.25f));
-				optionOneButton.addAction(Actions.moveTo(220, 0, 0.25f));
-				optionTwoButton.addAction(Actions.moveTo(350, 0, 0.25f));
+				rateButton.addAction(Actions.moveTo(220, 0, 0.25f));
+				moreAppsButton.addAction(Actions.moveTo(350, 0, 0.25f));
 			}
 			break;
 		case MSG_PROMO_OBJECT:
@@ -395,7 +396,7 @@ public final class MainMenuScreen extends BaseScreen {
 		case MSG_CONNECT_GOOGLE_GAME_SERVICE:
 			// data[1] must be a non-null Boolean, since unboxing null throws. True stops the
 			// pulsing.
-			setPromoPulsing(!(Boolean) data[1]);
+			setSignInPulsing(!(Boolean) data[1]);
 			Settings.setSignedIn((Boolean) data[1]);
 			break;
 		default:
@@ -415,17 +416,17 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	/**
-	 * Both branches clear every action on promoButton and reset its alpha to 1. Pulsing cycles
+	 * Both branches clear every action on signInButton and reset its alpha to 1. Pulsing cycles
 	 * alpha 1 to 0.6 to 1, taking 1.5 s per cycle.
 	 */
-	private void setPromoPulsing(final boolean newPulse) {
+	private void setSignInPulsing(final boolean newPulse) {
 		if (newPulse) {
-			promoButton.clearActions();
-			promoButton.setColor(promoButton.getColor().r, promoButton.getColor().g, promoButton.getColor().b, 1);
-			promoButton.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.6f, 0.75f), Actions.alpha(1, 0.75f))));
+			signInButton.clearActions();
+			signInButton.setColor(signInButton.getColor().r, signInButton.getColor().g, signInButton.getColor().b, 1);
+			signInButton.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.6f, 0.75f), Actions.alpha(1, 0.75f))));
 		} else {
-			promoButton.clearActions();
-			promoButton.setColor(promoButton.getColor().r, promoButton.getColor().g, promoButton.getColor().b, 1);
+			signInButton.clearActions();
+			signInButton.setColor(signInButton.getColor().r, signInButton.getColor().g, signInButton.getColor().b, 1);
 
 		}
 

@@ -26,28 +26,28 @@ final class MenuClickTask extends Timer.Task {
 			menu.setSecondaryMode(true);
 		} else if (actor == menu.helpButton) {
 			menu.getGame().setScreen(new GameScreen(menu.getGame(), Difficulty.HELP, menu.getAssets().starsRegion));
-		} else if (actor == menu.scoresButton) {
+		} else if (actor == menu.easyButton) {
 			play(menu, Difficulty.EASY);
-		} else if (actor == menu.settingsButton) {
+		} else if (actor == menu.normalButton) {
 			play(menu, Difficulty.NORMAL);
-		} else if (actor == menu.aboutButton) {
+		} else if (actor == menu.hardButton) {
 			play(menu, Difficulty.HARD);
 		} else if (actor == menu.leaderboardButton) {
 			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_LEADERBOARD);
-		} else if (actor == menu.shareButton) {
+		} else if (actor == menu.achievementsButton) {
 			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_ACHIEVEMENTS);
-		} else if (actor == menu.promoButton) {
+		} else if (actor == menu.signInButton) {
 			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE);
-		} else if (actor == menu.startButton || actor == menu.backButton) {
-			// start opens the options, back closes them again
-			final boolean open = actor == menu.startButton;
-			menu.difficultyGroup.setVisible(open);
+		} else if (actor == menu.optionsButton || actor == menu.backButton) {
+			// options opens the option layer, back closes it again
+			final boolean open = actor == menu.optionsButton;
+			menu.optionsGroup.setVisible(open);
 			menu.toggleGroup.setVisible(open);
 			menu.backButton.setVisible(open);
-			menu.startButton.setVisible(!open);
-		} else if (actor == menu.optionOneButton) {
+			menu.optionsButton.setVisible(!open);
+		} else if (actor == menu.rateButton) {
 			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_RATE_APPLICATION);
-		} else if (actor == menu.optionTwoButton) {
+		} else if (actor == menu.moreAppsButton) {
 			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_OPEN_MORE_APPS);
 		} else if (actor == menu.removeAdsButton) {
 			menu.getGame().getPlatformCallbacks().onMessage(MessageType.MSG_RUN_PURCHASE_MODULE);

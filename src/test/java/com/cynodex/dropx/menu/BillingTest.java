@@ -41,7 +41,7 @@ public class BillingTest {
     public void anUnpaidStoreKeepsAdsAndRefusesThePurchase() {
         host = new GameHost();
         MainMenuScreen menu = host.await(MainMenuScreen.class, 15);
-        host.tap(menu.startButton);
+        host.tap(menu.optionsButton);
         host.tap(menu.removeAdsButton);
         assertEquals("Requested product is not available for purchase.", dialog());
         assertTrue(Settings.isAdsOn());
@@ -62,7 +62,7 @@ public class BillingTest {
         menu = host.await(MainMenuScreen.class, 15);
         assertNull(menu.removeAdsButton);
         host.tap(menu.playButton);
-        host.tap(menu.scoresButton);
+        host.tap(menu.easyButton);
         host.await(GameScreen.class, 5);
         assertFalse(host.messages().contains("MSG_LOAD_ADS []"));
     }

@@ -44,7 +44,7 @@ public class BoardTest {
         host = new GameHost();
         MainMenuScreen menu = host.await(MainMenuScreen.class, 15);
         host.tap(menu.playButton);
-        host.tap(menu.scoresButton);
+        host.tap(menu.easyButton);
         GameScreen game = host.await(GameScreen.class, 5);
         host.frames(1f);
         board = game.board;

@@ -44,7 +44,7 @@ public class GameTest {
         data.setTurns(difficulty, level);
         data.setProgress(difficulty, score);
         host.tap(menu.playButton);
-        host.tap(difficulty == Difficulty.EASY ? menu.scoresButton : difficulty == Difficulty.NORMAL ? menu.settingsButton : menu.aboutButton);
+        host.tap(difficulty == Difficulty.EASY ? menu.easyButton : difficulty == Difficulty.NORMAL ? menu.normalButton : menu.hardButton);
         host.frames(0.5f);
         host.tap(menu.continueDialog.getChildren().get(2));
         GameScreen game = host.await(GameScreen.class, 5);

@@ -56,7 +56,7 @@ public class MenuTest {
     public void aDifficultyStartsAGameOrOffersTheSavedOneAfterARelaunch() {
         MainMenuScreen menu = launch();
         host.tap(menu.playButton);
-        host.tap(menu.scoresButton);
+        host.tap(menu.easyButton);
         GameScreen game = host.await(GameScreen.class, 5);
         assertEquals(Difficulty.EASY, game.difficulty);
         Play.drop(host, game, 3);
@@ -64,12 +64,12 @@ public class MenuTest {
         host.back();
         menu = launch();
         host.tap(menu.playButton);
-        host.tap(menu.scoresButton);
+        host.tap(menu.easyButton);
         assertTrue(menu.continueDialogShown);
         host.back();
         host.frames(0.5f);
         assertFalse(menu.continueDialogShown);
-        host.tap(menu.scoresButton);
+        host.tap(menu.easyButton);
         host.frames(0.5f);
         host.tap(menu.continueDialog.getChildren().get(2));
         game = host.await(GameScreen.class, 5);
@@ -79,7 +79,7 @@ public class MenuTest {
     @Test
     public void aToggleIsKeptAcrossARelaunch() {
         MainMenuScreen menu = launch();
-        host.tap(menu.startButton);
+        host.tap(menu.optionsButton);
         host.tap(menu.musicToggleButton);
         assertFalse(MusicPlayer.isPlaying(0) || AudioManager.isMainEnabled());
         menu = launch();
@@ -91,7 +91,7 @@ public class MenuTest {
         menu.getSaveManager().getData().createBoard(Difficulty.EASY);
         menu.getSaveManager().getData().getBoard(Difficulty.EASY)[0][0] = 5;
         host.tap(menu.playButton);
-        host.tap(menu.scoresButton);
+        host.tap(menu.easyButton);
         host.back();
         assertEquals(ButtonState.DISABLED, menu.musicToggleButton.getState());
         assertEquals(ButtonState.NORMAL, menu.soundToggleButton.getState());

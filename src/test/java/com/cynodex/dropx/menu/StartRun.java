@@ -135,15 +135,15 @@ public class StartRun {
         say("back");
         host.back();
         layer(menu);
-        tap("start", menu.startButton);
+        tap("options", menu.optionsButton);
         layer(menu);
         tap("sound", menu.soundToggleButton);
         tap("music", menu.musicToggleButton);
         tap("vibrate", menu.vibrateToggleButton);
         say("  stored sound " + Settings.isSoundOn() + ", music " + Settings.isMusicOn() + ", vibration " + Settings.isVibrationOn() + ", music playing " + MusicPlayer.isPlaying(0));
-        tap("rate", menu.optionOneButton);
+        tap("rate", menu.rateButton);
         report();
-        tap("more apps", menu.optionTwoButton);
+        tap("more apps", menu.moreAppsButton);
         report();
         tap("back", menu.backButton);
         layer(menu);
@@ -152,9 +152,9 @@ public class StartRun {
         report();
         tap("leaderboard", menu.leaderboardButton);
         report();
-        tap("achievements", menu.shareButton);
+        tap("achievements", menu.achievementsButton);
         report();
-        tap("promo (sign out)", menu.promoButton);
+        tap("sign-in (sign out)", menu.signInButton);
         host.frames(0.2f);
         report();
         say("  signed in " + Settings.isSignedIn());
@@ -165,33 +165,33 @@ public class StartRun {
         host.back();
         menu = host.await(MainMenuScreen.class, 5);
         layer(menu);
-        tap("easy", menu.scoresButton);
+        tap("easy", menu.easyButton);
         GameScreen game = game("easy");
         drop(game, 3);
         say("back (saves the game)");
         host.back();
         menu = host.await(MainMenuScreen.class, 5);
         layer(menu);
-        tap("easy", menu.scoresButton);
+        tap("easy", menu.easyButton);
         host.frames(0.5f);
         layer(menu);
         say("back");
         host.back();
         host.frames(0.5f);
         layer(menu);
-        tap("easy", menu.scoresButton);
+        tap("easy", menu.easyButton);
         host.frames(0.5f);
         tap("continue (left)", menu.continueDialog.getChildren().get(2));
         game = game("resumed");
         say("back");
         host.back();
         menu = host.await(MainMenuScreen.class, 5);
-        tap("hard", menu.aboutButton);
+        tap("hard", menu.hardButton);
         GameScreen hard = game("hard");
         say("back");
         host.back();
         menu = host.await(MainMenuScreen.class, 5);
-        tap("hard", menu.aboutButton);
+        tap("hard", menu.hardButton);
         host.frames(0.5f);
         tap("start afresh (right)", menu.continueDialog.getChildren().get(1));
         game("new");
@@ -199,7 +199,7 @@ public class StartRun {
         host.back();
         host.await(MainMenuScreen.class, 5);
         menu = launch();
-        tap("start", menu.startButton);
+        tap("options", menu.optionsButton);
         say("  after relaunch: sound toggle " + menu.soundToggleButton.getState() + ", music toggle " + menu.musicToggleButton.getState() + ", vibration toggle "
                 + menu.vibrateToggleButton.getState() + ", music playing " + MusicPlayer.isPlaying(0));
         say("back");
@@ -215,19 +215,19 @@ public class StartRun {
     public void game() {
         MainMenuScreen menu = launch();
         tap("play", menu.playButton);
-        tap("easy", menu.scoresButton);
+        tap("easy", menu.easyButton);
         GameScreen game = game("easy");
         for (int column = 0; column < 4; column++) drop(game, column * 2);
         say("back");
         host.back();
         menu = host.await(MainMenuScreen.class, 5);
-        tap("normal", menu.settingsButton);
+        tap("normal", menu.normalButton);
         game = game("normal");
         for (int column = 0; column < 4; column++) drop(game, 6 - column * 2);
         say("back");
         host.back();
         menu = host.await(MainMenuScreen.class, 5);
-        tap("hard", menu.aboutButton);
+        tap("hard", menu.hardButton);
         game = game("hard");
         // The tallest column with room gets each tile, until the game ends.
         for (int drops = 0; drops < 60 && !game.ended; drops++) {
@@ -288,7 +288,7 @@ public class StartRun {
     public void billing() {
         MainMenuScreen menu = launch();
         say("  remove-ads button " + (menu.removeAdsButton != null));
-        tap("start", menu.startButton);
+        tap("options", menu.optionsButton);
         tap("remove ads", menu.removeAdsButton);
         report();
         say("the store marks " + "dxs_free_removeads_1" + " owned");
@@ -300,7 +300,7 @@ public class StartRun {
         menu = launch();
         say("  remove-ads button " + (menu.removeAdsButton != null));
         tap("play", menu.playButton);
-        tap("easy", menu.scoresButton);
+        tap("easy", menu.easyButton);
         game("easy");
     }
 
