@@ -137,7 +137,7 @@ public final class GameAssets extends AssetUtils implements AssetHost {
       createRegionSequence(helper.findRegions("score_num"));
       createRegionSequence(helper.findRegions("score_num_animation"));
       cellSplashFrames = createRegionSequence(helper.findRegions("cell_splash_animation"));
-      cellFrames2 = createRegionSequence(helper.findRegions("cell_animation"));
+      cellBlastFrames = createRegionSequence(helper.findRegions("cell_animation"));
       createRegionSequence(helper.findRegions("blik_animation"));
 
       TextureAtlas robotAtlas = assets.<TextureAtlas>get(dataPath("robot.atlas"));
@@ -234,7 +234,7 @@ public final class GameAssets extends AssetUtils implements AssetHost {
   public AnimatedRegion levelNumFrames;
 
   public AnimatedRegion cellSplashFrames;
-  public AnimatedRegion cellFrames2;
+  public AnimatedRegion cellBlastFrames;
   public AnimatedRegion robotFrames;
 
   /** Hands animation for the next block */

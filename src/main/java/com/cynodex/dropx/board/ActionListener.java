@@ -2,7 +2,7 @@ package com.cynodex.dropx.board;
 
 public interface ActionListener {
 	/**
-	 * Callback with no arguments, invoked on a tap.
+	 * Called once the last empty column indicator is filled.
 	 */
-	public abstract void onTap();
+	public abstract void onLevelComplete();
 }

@@ -32,9 +32,9 @@ public final class Board {
 	private Tile selectedTile;
 
 	private int hoverColumn = -1;
-	private float boardBottom;
-	private float offsetY;
-	private float cellHeight;
+	private float boardRight;
+	private float offsetX;
+	private float cellWidth;
 	private int chainCount = 0;
 
 	private IntListener scoreListener;
@@ -117,19 +117,19 @@ public final class Board {
 			else {
 				fillRandom();
 				// The sevens achievement check runs only for fresh random boards.
-				tracker.checkSevensPercentAchievements(computeProgress());
+				tracker.checkSevensPercentAchievements(computeSevensPercent());
 			}
 		}
 
 		// Calculate offset
-		float boardHeight = (helpMode) ? 479f : 673f;
-		// Boards are centred in 720: 7x7 gives offsetY 23.5 and boardBottom 696.5, and help gives
+		float boardWidth = (helpMode) ? 479f : 673f;
+		// Boards are centred in 720: 7x7 gives offsetX 23.5 and boardRight 696.5, and help gives
 		// 120.5 and 599.5.
-		this.offsetY = (720 - boardHeight) / 2;
-		this.boardBottom = offsetY + boardHeight;
+		this.offsetX = (720 - boardWidth) / 2;
+		this.boardRight = offsetX + boardWidth;
 
 		// Calculate the size of one column
-		this.cellHeight = ((boardBottom - offsetY) / tiles[0].length);
+		this.cellWidth = ((boardRight - offsetX) / tiles[0].length);
 	}
 
 	private void fillFromLayout() {
@@ -196,10 +196,10 @@ public final class Board {
 	}
 
 	public final void updateHoverColumn(float x) {
-		// x is mapped with offsetY and cellHeight and clamped to a valid column. With 7 columns, x
+		// x is mapped with offsetX and cellWidth and clamped to a valid column. With 7 columns, x
 		// = 300 gives (300 - 23.5) / 96.14 ≈ 2.87, which is column 2.
-		float calculatedOffset = x - offsetY;
-		int newHoverColumn = (int) (calculatedOffset / cellHeight);
+		float calculatedOffset = x - offsetX;
+		int newHoverColumn = (int) (calculatedOffset / cellWidth);
 		if (newHoverColumn > 0) {
 			newHoverColumn = (newHoverColumn >= tiles[0].length - 1) ? tiles[0].length - 1 : newHoverColumn;
 		} else {
@@ -282,7 +282,7 @@ public final class Board {
 					// Points are awarded per tile: 7 at chain 0, 7 * 2^2.5 ≈ 39 at chain 1, and 7
 					// * 3^2.5 ≈ 109 at chain 2.
 					int pointsToAdd = (chainCount == 0) ? 7 : (int) (7 * Math.pow(chainCount + 1, 2.5));
-					scoreListener.onSelect(pointsToAdd);
+					scoreListener.onScore(pointsToAdd);
 
 					t.effect.setVisible(true);
 					t.effect.restart();
@@ -315,18 +315,18 @@ public final class Board {
 		}
 	}
 
-	public final int computeProgress() {
-		float progress = 0;
+	public final int computeSevensPercent() {
+		float sevens = 0;
 		for (int i = 0; i < tiles[0].length; i++) {
 			for (int j = 0; j < tiles.length; j++) {
 				int ci = tiles[j][i].shape.getFrameIndex();
-				progress = (ci == 7) ? progress += 1 : progress;
+				sevens = (ci == 7) ? sevens += 1 : sevens;
 			}
 		}
 
 		// This is the percent of cells holding a 7, always out of 49. For example, 14 sevens gives
 		// 28.
-		return (int) ((100 * (progress)) / 49f);
+		return (int) ((100 * (sevens)) / 49f);
 	}
 
 	private static boolean hasSevenSevens(Set<Tile> group) {

@@ -6,55 +6,56 @@ import com.cynodex.dropx.assets.GameAssets;
 import com.cynodex.ui.AnimatedActor;
 
 /**
- * A looping idle animation plus one-shot hit and miss animations, each placed with centerX(720).
+ * A looping idle animation plus one-shot next-block and push animations, each placed with
+ * centerX(720).
  */
 public final class FeedbackGroup extends Group {
     private GameAssets game;
     private AnimatedActor idleAnim;
-    private AnimatedActor hitAnim;
-    private AnimatedActor missAnim;
+    private AnimatedActor nextBlockAnim;
+    private AnimatedActor pushBlockAnim;
 
     public FeedbackGroup(final GameAssets game)
     {
         this.game = game;
 
         idleAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.LOOP, this.game.robotFrames);
-        hitAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.NORMAL, this.game.nextBlockHandsFrames);
-        missAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.NORMAL, this.game.pushBlockHandsFrames);
+        nextBlockAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.NORMAL, this.game.nextBlockHandsFrames);
+        pushBlockAnim = new AnimatedActor(0f, 0f, 30F, PlayMode.NORMAL, this.game.pushBlockHandsFrames);
 
         idleAnim.setPosition(idleAnim.centerX(720), 90f);
-        hitAnim.setPosition(hitAnim.centerX(720), 0f);
-        missAnim.setPosition(missAnim.centerX(720), 0f);
+        nextBlockAnim.setPosition(nextBlockAnim.centerX(720), 0f);
+        pushBlockAnim.setPosition(pushBlockAnim.centerX(720), 0f);
 
         idleAnim.play();
 
-        addActor(hitAnim);
-        addActor(missAnim);
-        // Idle is added last, so it draws above hit and miss.
+        addActor(nextBlockAnim);
+        addActor(pushBlockAnim);
+        // Idle is added last, so it draws above next-block and push.
         addActor(idleAnim);
     }
 
-    public final void playHit()
+    public final void playNextBlock()
     {
-        if (hitAnim != null)
+        if (nextBlockAnim != null)
         {
-            // Hiding the other one-shot keeps only one of hit or miss visible; restart replays
+            // Hiding the other one-shot keeps only one of next-block or push visible; restart replays
             // from the start.
-            missAnim.setVisible(false);
-            hitAnim.setVisible(true);
-            hitAnim.restart();
-            hitAnim.play();
+            pushBlockAnim.setVisible(false);
+            nextBlockAnim.setVisible(true);
+            nextBlockAnim.restart();
+            nextBlockAnim.play();
         }
     }
 
-    public final void playMiss()
+    public final void playPush()
     {
-        if (missAnim != null)
+        if (pushBlockAnim != null)
         {
-            missAnim.setVisible(true);
-            hitAnim.setVisible(false);
-            missAnim.restart();
-            missAnim.play();
+            pushBlockAnim.setVisible(true);
+            nextBlockAnim.setVisible(false);
+            pushBlockAnim.restart();
+            pushBlockAnim.play();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cynodex.dropx.board;
 
 public interface IntListener {
 	/**
-	 * Called with the index of the selected cell.
+	 * Called with the points to add to the score.
 	 */
-	public abstract void onSelect(int cellIndex);
+	public abstract void onScore(int points);
 }

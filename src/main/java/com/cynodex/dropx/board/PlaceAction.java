@@ -5,21 +5,21 @@ package com.cynodex.dropx.board;
  * run.
  */
 final class PlaceAction implements Runnable {
-	private MoveBatchListener board;
-	private Tile piece;
+	private MoveBatchListener batch;
+	private Tile tile;
 
-	PlaceAction(final MoveBatchListener board, final Tile piece) {
-		this.board = board;
-		this.piece = piece;
+	PlaceAction(final MoveBatchListener batch, final Tile tile) {
+		this.batch = batch;
+		this.tile = tile;
 	}
 
 	@Override
 	public final void run() {
-		piece.overlay.setVisible(false);
-		piece.shape.setFrameIndex(9);
-		board.collectedMoves.add(piece);
+		tile.overlay.setVisible(false);
+		tile.shape.setFrameIndex(9);
+		batch.collectedMoves.add(tile);
 		// once a full row of moves has been collected, hand them over
-		if (board.collectedMoves.size() == board.board.tiles[0].length)
-			board.board.blast(board.callback, false);
+		if (batch.collectedMoves.size() == batch.board.tiles[0].length)
+			batch.board.blast(batch.callback, false);
 	}
 }

@@ -29,7 +29,7 @@ public final class Tile extends Group {
         // Shape frames: 0 is empty, 1 to 7 are numbers, 8 and 9 are hidden stages, and 10 is
         // marked.
         this.shape = new FrameImage(0, 0, assets.cellFrames);
-        this.effect = new AnimatedActor(0, 0, 10f, Animation.PlayMode.NORMAL, assets.cellFrames2);
+        this.effect = new AnimatedActor(0, 0, 10f, Animation.PlayMode.NORMAL, assets.cellBlastFrames);
         // This centres the larger effect over the shape.
         this.effect.setPosition(shape.getX() - (effect.getWidth() - shape.getWidth()) / 2, shape.getY() - (effect.getHeight() - shape.getHeight()) / 2);
 

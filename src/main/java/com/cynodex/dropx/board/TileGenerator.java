@@ -26,8 +26,8 @@ public final class TileGenerator extends FrameImage {
         // The queues exist only in HELP mode. The hint methods check for null, and spawnTile
         // guards with the same mode check.
         if (mode.equals(Difficulty.HELP)) {
-            this.presetQueue = new LinkedList<Integer>(HelpData.hintSequence);
-            this.hintQueue = new LinkedList<Integer>(HelpData.hintSequenceAlt);
+            this.presetQueue = new LinkedList<Integer>(HelpData.presetTiles);
+            this.hintQueue = new LinkedList<Integer>(HelpData.hintColumns);
         }
         // -1 means no preset, so a new tile is drawn. Any other value is shown as-is.
         if (presetValue == -1) {

@@ -20,11 +20,12 @@ public final class HelpData {
     /**
      * These are the tiles TileGenerator spawns first in HELP mode, in this order.
      */
-    public final static List<Integer> hintSequence = Arrays.asList(2, 2, 3, 4, 1);
+    public final static List<Integer> presetTiles = Arrays.asList(2, 2, 3, 4, 1);
     /**
-     * This is TileGenerator's hint queue, read through peekHint and pollHint.
+     * The column hinted for each of those tiles: TileGenerator's hint queue, read through peekHint
+     * and pollHint.
      */
-    public final static List<Integer> hintSequenceAlt = Arrays.asList(2, 2, 3, 2, 1);
+    public final static List<Integer> hintColumns = Arrays.asList(2, 2, 3, 2, 1);
     public final static List<String> helpTexts = Arrays.asList( "To destroy the shape it is\nnecessary that its number\ncoincide with the amount\nof the shapes nearby in this\nline or column.",
                                                                 "",
                                                                 "To open a hidden shape\nit is necessary to destroy\nany membered shape\nnear it twice.",

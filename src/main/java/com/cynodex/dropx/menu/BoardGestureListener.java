@@ -41,7 +41,7 @@ final class BoardGestureListener extends ActorGestureListener {
                 && (!screen.helpMode || tile.column == screen.generator.peekHint() || screen.generator.peekHint() == -1)) {
             // Cleared at once so further touches cannot start a second drop during the animation.
             screen.dragActive = false;
-            screen.feedback.playMiss();
+            screen.feedback.playPush();
             final Vector2 target = tile.shape.getStagePosition();
             SoundPlayer.playSound(5);
             // The first leg lowers 180 units while sliding over, taking sqrt(|dx| + 180) / 100 s,

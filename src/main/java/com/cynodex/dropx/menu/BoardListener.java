@@ -16,12 +16,12 @@ final class BoardListener implements GameListener {
 
 	@Override
 	public final void onComplete() {
-		if (owner.screen.busy) {
+		if (owner.screen.levelUp) {
 			SoundPlayer.playSound(2);
-			owner.screen.onSelect(owner.screen.difficulty.getTargetScore());
+			owner.screen.onScore(owner.screen.difficulty.getTargetScore());
 			// The flag is cleared before mergeColumns so the next completion goes to the other
 			// branch.
-			owner.screen.busy = false;
+			owner.screen.levelUp = false;
 			owner.screen.board.mergeColumns(new BoardListenerDelegate(this));
 		} else {
 			owner.screen.canDrop = true;
@@ -39,7 +39,7 @@ final class BoardListener implements GameListener {
 			} else if (!owner.screen.ended && holes == 49) {
 				owner.screen.getAchievementManager().unlockClearFieldAchievement();
 			} else if (!owner.screen.ended) {
-				owner.screen.getAchievementManager().checkSevensPercentAchievements(owner.screen.board.computeProgress());
+				owner.screen.getAchievementManager().checkSevensPercentAchievements(owner.screen.board.computeSevensPercent());
 			}
 		}
 	}

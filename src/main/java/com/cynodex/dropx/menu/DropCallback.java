@@ -12,15 +12,15 @@ final class DropCallback implements ActionListener {
 
     /**
      * Completes a level: advances the counter, empties all indicators so the next round fills them
-     * again, and sets busy.
+     * again, and sets levelUp.
      */
     @Override
-    public final void onTap() {
+    public final void onLevelComplete() {
         runnable.screen.levelCounter.increment();
         Board board = runnable.screen.board;
         for (int i = 0; i < board.columnIndicators.length; i++) {
             board.columnIndicators[i].setFrameIndex(0);
         }
-        runnable.screen.busy = true;
+        runnable.screen.levelUp = true;
     }
 }

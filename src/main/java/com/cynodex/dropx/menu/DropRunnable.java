@@ -39,7 +39,7 @@ final class DropRunnable implements Runnable {
                 indicator.setFrameIndex(1);
                 // Index 0 is filled last, so filling it means every indicator is full.
                 if (i == 0) {
-                    callback.onTap();
+                    callback.onLevelComplete();
                 }
                 break;
             }

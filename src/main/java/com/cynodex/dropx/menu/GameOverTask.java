@@ -17,17 +17,17 @@ import com.cynodex.ui.ImageActor;
  */
 final class GameOverTask extends Timer.Task {
     private GameScreen screen;
-    private boolean rap;
+    private boolean rateAllowed;
 
-    GameOverTask(GameScreen screen, boolean rap) {
+    GameOverTask(GameScreen screen, boolean rateAllowed) {
         this.screen = screen;
-        this.rap = rap;
+        this.rateAllowed = rateAllowed;
     }
 
     @Override
     public final void run() {
         // Past level 15 the rating prompt replaces the game over panel when allowed.
-        if (screen.levelCounter.getCount() > 15 && rap) {
+        if (screen.levelCounter.getCount() > 15 && rateAllowed) {
             // Clears the board and marks the game ended as showGameOver does, since the rating
             // dialog takes the place of the game over panel.
             screen.getStage().clear();

@@ -39,7 +39,7 @@ import com.cynodex.ui.ImageActor;
 import java.util.LinkedList;
 
 /**
- * Session screen. It is passed to Board as its IntListener, so onSelect adds the points the board
+ * Session screen. It is passed to Board as its IntListener, so onScore adds the points the board
  * reports to the score.
  */
 public final class GameScreen extends BaseScreen implements IntListener {
@@ -47,7 +47,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     /**
      * Set true by DropCallback when the last empty column indicator is filled.
      */
-    boolean busy = false;
+    boolean levelUp = false;
 
     Board board;
     TileGenerator generator;
@@ -136,7 +136,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
         // Lowers the dropper 120 units over 0.75 s; dragging is enabled only when that move
         // completes.
         dropGroup.addAction(sequence(moveTo(dropGroup.getX(), dropGroup.getY() - 120f, 0.75f), run(new DragRunnable(this))));
-        feedback.playHit();
+        feedback.playNextBlock();
     }
 
     final void updateHelp() {
@@ -173,14 +173,14 @@ public final class GameScreen extends BaseScreen implements IntListener {
         }
         boardGroup.setPosition(helpMode ? frame.getX() - 7f : frame.getX() - 2f, helpMode ? frame.getY() + 50f : frame.getY() + 59f);
         root.addActor(boardGroup);
-        final ImageActor bottomImage = new ImageActor(0f, 0f, helpMode ? getAssets().helpFieldTop : getAssets().gameFieldTop);
+        final ImageActor topImage = new ImageActor(0f, 0f, helpMode ? getAssets().helpFieldTop : getAssets().gameFieldTop);
         // Read after boardGroup is positioned and added, so the top tile's stage position includes
         // the group offset.
         final Tile topTile = board.tiles[board.tiles.length - 1][board.tiles.length - 1];
-        final float x = bottomImage.centerX(720);
+        final float x = topImage.centerX(720);
         final float y = topTile.shape.getStagePosition().y;
-        bottomImage.setPosition(x, topTile.shape.getHeight() + y - 20f);
-        root.addActor(bottomImage);
+        topImage.setPosition(x, topTile.shape.getHeight() + y - 20f);
+        root.addActor(topImage);
         final Group indicatorGroup = new Group();
         for (int i = 0; i < board.columnIndicators.length; i++) {
             final FrameImage indicator = board.columnIndicators[i];
@@ -197,7 +197,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     /**
      * One listener serves all four share buttons; ShareTask tells them apart by the clicked actor.
      */
-    private final ClickListener tapListener = new ShareClickListener(this);
+    private final ClickListener shareListener = new ShareClickListener(this);
 
     Button shareFacebook;
     Button shareTwitter;
@@ -213,53 +213,53 @@ public final class GameScreen extends BaseScreen implements IntListener {
         final Group endGame = new Group();
         final ImageActor gameOverImage = new ImageActor(getAssets().gameOverPopup);
         gameOverImage.setPosition(gameOverImage.centerX(720), gameOverImage.centerX(1280));
-        final FrameImage easywoodImage = new FrameImage(getAssets().gameOverDiffFrames);
-        easywoodImage.setPosition(10 + easywoodImage.centerX(720), difficulty != Difficulty.EASY && difficulty != Difficulty.HELP ? 745 : 762);
-        easywoodImage.setFrameIndex(difficulty.getModeIndex());
-        easywoodImage.addCaptureListener(new DismissClickListener(this, endGame));
+        final FrameImage difficultyImage = new FrameImage(getAssets().gameOverDiffFrames);
+        difficultyImage.setPosition(10 + difficultyImage.centerX(720), difficulty != Difficulty.EASY && difficulty != Difficulty.HELP ? 745 : 762);
+        difficultyImage.setFrameIndex(difficulty.getModeIndex());
+        difficultyImage.addCaptureListener(new DismissClickListener(this, endGame));
 
-        final Label l0 = new Label("Level " + levelCounter.getCount(), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
-        final Label l1 = new Label("Score " + scoreLabel.getText(), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
-        int s = score;
+        final Label levelLine = new Label("Level " + levelCounter.getCount(), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
+        final Label scoreLine = new Label("Score " + scoreLabel.getText(), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
+        int best = score;
         // On WebGL there is no saved data, so Best shows this game's score; elsewhere a higher
         // score replaces the stored best and is saved at once.
         if (!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
             GameData gameData = getSaveManager().getData();
-            s = gameData.getBonus(difficulty);
-            if (score > s) {
+            best = gameData.getBonus(difficulty);
+            if (score > best) {
                 gameData.setBonus(difficulty, score);
                 getSaveManager().save();
-                s = score;
+                best = score;
             }
         }
-        final Label l2 = new Label("Best " + s, new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
-        final Label l3 = new Label("Longest Chain " + longestChain, new Label.LabelStyle(getAssets().font52, getAssets().font72Yellow.getColor()));
+        final Label bestLine = new Label("Best " + best, new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
+        final Label chainLine = new Label("Longest Chain " + longestChain, new Label.LabelStyle(getAssets().font52, getAssets().font72Yellow.getColor()));
 
         shareFacebook = new Button(0f, 0f, getAssets().facebookButton);
         shareTwitter = new Button(0f, 0f, getAssets().twitterButton);
         shareVk = new Button(0f, 0f, getAssets().vkButton);
         shareGooglePlus = new Button(0f, 0f, getAssets().googlePlusButton);
 
-        l0.setPosition((720 - l0.getWidth()) * 0.5f, 650f);
-        l1.setPosition((720 - l1.getWidth()) * 0.5f, 550f);
-        l2.setPosition((720 - l2.getWidth()) * 0.5f, 450f);
-        l3.setPosition((720 - l3.getWidth()) * 0.5f, 350f);
+        levelLine.setPosition((720 - levelLine.getWidth()) * 0.5f, 650f);
+        scoreLine.setPosition((720 - scoreLine.getWidth()) * 0.5f, 550f);
+        bestLine.setPosition((720 - bestLine.getWidth()) * 0.5f, 450f);
+        chainLine.setPosition((720 - chainLine.getWidth()) * 0.5f, 350f);
         shareFacebook.setPosition(95f, 160f);
         shareTwitter.setPosition(shareFacebook.getX() + shareFacebook.getWidth() + 10, 160f);
         shareVk.setPosition(shareTwitter.getX() + shareTwitter.getWidth() + 10, 160f);
         shareGooglePlus.setPosition(shareVk.getX() + shareVk.getWidth() + 10, 160f);
 
-        shareFacebook.setClickListener(tapListener);
-        shareTwitter.setClickListener(tapListener);
-        shareVk.setClickListener(tapListener);
-        shareGooglePlus.setClickListener(tapListener);
+        shareFacebook.setClickListener(shareListener);
+        shareTwitter.setClickListener(shareListener);
+        shareVk.setClickListener(shareListener);
+        shareGooglePlus.setClickListener(shareListener);
 
         endGame.addActor(gameOverImage);
-        endGame.addActor(easywoodImage);
-        endGame.addActor(l0);
-        endGame.addActor(l1);
-        endGame.addActor(l2);
-        endGame.addActor(l3);
+        endGame.addActor(difficultyImage);
+        endGame.addActor(levelLine);
+        endGame.addActor(scoreLine);
+        endGame.addActor(bestLine);
+        endGame.addActor(chainLine);
         endGame.addActor(shareFacebook);
         endGame.addActor(shareTwitter);
         endGame.addActor(shareVk);
@@ -285,8 +285,8 @@ public final class GameScreen extends BaseScreen implements IntListener {
         getGame().getPlatformCallbacks().onMessage(MessageType.MSG_UNLOAD_ADS);
         // Evaluated before scheduling; GameOverTask uses this value one second later without
         // rechecking.
-        boolean rap = Settings.isRateAllowed();
-        Timer.schedule(new GameOverTask(this, rap), 1f);
+        boolean rateAllowed = Settings.isRateAllowed();
+        Timer.schedule(new GameOverTask(this, rateAllowed), 1f);
     }
 
     final void startGame() {
@@ -304,12 +304,12 @@ public final class GameScreen extends BaseScreen implements IntListener {
         dragActive = false;
         canDrop = true;
         root = new Group();
-        final ImageActor levelImage = new ImageActor(0f, 0f, helpMode ? getAssets().plateHelp : getAssets().plateGame);
-        levelImage.setPosition(9f, 1280f - levelImage.getHeight() + 5f);
-        root.addActor(levelImage);
-        final ImageActor rangImage = new ImageActor(0f, 0f, getAssets().planet);
-        rangImage.setPosition(720f - rangImage.getWidth() + 10f, 1280f - rangImage.getHeight() + 20f);
-        root.addActor(rangImage);
+        final ImageActor plateImage = new ImageActor(0f, 0f, helpMode ? getAssets().plateHelp : getAssets().plateGame);
+        plateImage.setPosition(9f, 1280f - plateImage.getHeight() + 5f);
+        root.addActor(plateImage);
+        final ImageActor planetImage = new ImageActor(0f, 0f, getAssets().planet);
+        planetImage.setPosition(720f - planetImage.getWidth() + 10f, 1280f - planetImage.getHeight() + 20f);
+        root.addActor(planetImage);
         if (helpMode) {
             final ImageActor tutorialImage = new ImageActor(0f, 0f, getAssets().helpIcon);
             tutorialImage.setPosition(720f - tutorialImage.getWidth() - 30f, 1280 - tutorialImage.getHeight() - 80f);
@@ -318,14 +318,14 @@ public final class GameScreen extends BaseScreen implements IntListener {
             // first text.
             helpQueue = new LinkedList<>(HelpData.helpTexts);
             helpLabel = new Label("", new Label.LabelStyle(getAssets().font32, getAssets().font32.getColor()));
-            helpLabel.setHeight(levelImage.getHeight());
-            helpLabel.setWidth(levelImage.getWidth());
-            helpLabel.setPosition(levelImage.getX() + 40f, levelImage.getY());
+            helpLabel.setHeight(plateImage.getHeight());
+            helpLabel.setWidth(plateImage.getWidth());
+            helpLabel.setPosition(plateImage.getX() + 40f, plateImage.getY());
             root.addActor(helpLabel);
         } else {
-            final ImageActor scoreImage = new ImageActor(0f, 0f, getAssets().level);
-            scoreImage.setPosition(720f - scoreImage.getWidth() - 20f, 1280f - scoreImage.getHeight() - 20f);
-            root.addActor(scoreImage);
+            final ImageActor levelImage = new ImageActor(0f, 0f, getAssets().level);
+            levelImage.setPosition(720f - levelImage.getWidth() - 20f, 1280f - levelImage.getHeight() - 20f);
+            root.addActor(levelImage);
             // Without saved data (WebGL) a regular game starts at score 0 with counter seed 1;
             // otherwise both resume from stored values.
             int turnSeed = 1;
@@ -338,9 +338,9 @@ public final class GameScreen extends BaseScreen implements IntListener {
             levelCounter.setPosition(500, 1100);
             root.addActor(levelCounter);
             scoreLabel = new Label(String.valueOf(score), new Label.LabelStyle(getAssets().font72Yellow, getAssets().font72Yellow.getColor()));
-            scoreLabel.setWidth(levelImage.getWidth() - 120f);
+            scoreLabel.setWidth(plateImage.getWidth() - 120f);
             scoreLabel.setAlignment(Align.right);
-            scoreLabel.setPosition(levelImage.getX(), 1150f);
+            scoreLabel.setPosition(plateImage.getX(), 1150f);
             root.addActor(scoreLabel);
         }
         buildBoardView();
@@ -390,7 +390,7 @@ public final class GameScreen extends BaseScreen implements IntListener {
     }
 
     @Override
-    public final void onSelect(int value) {
+    public final void onScore(int value) {
         // scoreLabel is created only in regular games, so points reported in help mode are
         // ignored.
         if (scoreLabel != null) {
@@ -414,35 +414,32 @@ public final class GameScreen extends BaseScreen implements IntListener {
             return;
         }
         GameData data = getSaveManager().getData();
-        Difficulty mode = difficulty;
-        Tile[][] tileState = board.tiles;
         // Copies a fixed 7 by 7 grid of tile frame indices into the board array for the current
         // difficulty; HELP has no array here.
         for (int row = 0; row < 7; row++) {
             for (int col = 0; col < 7; col++) {
-                if (mode.equals(Difficulty.EASY)) {
-                    data.easyBoard[row][col] = tileState[row][col].shape.getFrameIndex();
-                } else if (mode.equals(Difficulty.NORMAL)) {
-                    data.normalBoard[row][col] = tileState[row][col].shape.getFrameIndex();
-                } else if (mode.equals(Difficulty.HARD)) {
-                    data.hardBoard[row][col] = tileState[row][col].shape.getFrameIndex();
+                if (difficulty.equals(Difficulty.EASY)) {
+                    data.easyBoard[row][col] = board.tiles[row][col].shape.getFrameIndex();
+                } else if (difficulty.equals(Difficulty.NORMAL)) {
+                    data.normalBoard[row][col] = board.tiles[row][col].shape.getFrameIndex();
+                } else if (difficulty.equals(Difficulty.HARD)) {
+                    data.hardBoard[row][col] = board.tiles[row][col].shape.getFrameIndex();
                 }
             }
         }
         data.setProgress(difficulty, score);
         data.setTurns(difficulty, levelCounter.getCount());
-        Difficulty d = difficulty;
         // Counts the empty indicators at the start of the row; DropRunnable fills from the end, so
         // these are the ones left. Frames 0,0,1,1,1 store 2.
-        int lm = 0;
+        int lastMove = 0;
         for (int i = 0; i < board.columnIndicators.length; i++) {
             if (board.columnIndicators[i].getFrameIndex() == 0) {
-                lm++;
+                lastMove++;
             } else {
                 break;
             }
         }
-        data.setLastMove(d, lm);
+        data.setLastMove(difficulty, lastMove);
         data.setCombo(difficulty, generator.getCurrentValue());
         getSaveManager().save();
         // Adds whole minutes of act time since the last save; 150 s adds 2 and keeps 30 s.

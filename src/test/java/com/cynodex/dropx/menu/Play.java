@@ -22,7 +22,7 @@ final class Play {
         while (!game.dragActive && !game.ended) host.frame();
         host.drag(columnX(game, column), 500, columnX(game, column), 500);
         host.frames(1f);
-        while (!game.ended && !(game.canDrop && !game.busy && game.dragActive)) host.frame();
+        while (!game.ended && !(game.canDrop && !game.levelUp && game.dragActive)) host.frame();
         // A full board ends the game a second later.
         while (!game.ended && full(game)) host.frame();
     }

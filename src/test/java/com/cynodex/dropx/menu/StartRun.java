@@ -273,7 +273,7 @@ public class StartRun {
         say("drop " + game.generator.getCurrentValue() + " into column 4 (not the hinted one " + game.generator.peekHint() + ")");
         Play.drop(host, game, 4);
         say(Play.board(game));
-        for (int i = 0; i < HelpData.hintSequenceAlt.size(); i++) {
+        for (int i = 0; i < HelpData.hintColumns.size(); i++) {
             drop(game, game.generator.peekHint());
             say("  help text: " + ((Label) GameHost.field(game, "helpLabel")).getText());
         }

@@ -34,7 +34,7 @@ public class TrainingTest {
         String board = Play.board(game);
         Play.drop(host, game, 4);
         assertEquals(board, Play.board(game));
-        for (int hint : HelpData.hintSequenceAlt) {
+        for (int hint : HelpData.hintColumns) {
             assertEquals(hint, game.generator.peekHint());
             assertEquals(10, lowestFree(game, hint));
             Play.drop(host, game, hint);
