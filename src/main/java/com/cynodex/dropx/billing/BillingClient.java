@@ -81,7 +81,7 @@ public final class BillingClient
         service = null;
     }
 
-    final Inventory queryInventory(final boolean querySkuDetails, final List moreSkus) throws BillingException2
+    final Inventory queryInventory(final boolean querySkuDetails, final List moreSkus) throws BillingException
     {
         final Inventory inventory = new Inventory();
         try
@@ -91,7 +91,7 @@ public final class BillingClient
             {
                 final Bundle owned = service.getPurchases(3, context.getPackageName(), "inapp", token);
                 final int response = getResponseCode(owned);
-                if (response != 0) { throw new BillingException2(response, "Error refreshing inventory (querying owned items)."); }
+                if (response != 0) { throw new BillingException(response, "Error refreshing inventory (querying owned items)."); }
                 final ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
                 final ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
                 for (int i = 0; i < data.size(); i++)
@@ -106,11 +106,11 @@ public final class BillingClient
         catch (RemoteException e)
         {
             ((Activity)context).runOnUiThread(new ErrorReportRunnable(this));
-            throw new BillingException2(-1001, "Remote exception while refreshing inventory.", e);
+            throw new BillingException(-1001, "Remote exception while refreshing inventory.", e);
         }
         catch (JSONException e)
         {
-            throw new BillingException2(-1002, "Error parsing JSON response while refreshing inventory.", e);
+            throw new BillingException(-1002, "Error parsing JSON response while refreshing inventory.", e);
         }
         return inventory;
     }

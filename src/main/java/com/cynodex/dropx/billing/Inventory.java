@@ -15,8 +15,8 @@ public final class Inventory {
      */
     Inventory() {
         // Both maps start empty and are filled within the package, keyed by product ID.
-        this.skuDetails = (Map)new HashMap();
-        this.purchases = (Map)new HashMap();
+        this.skuDetails = new HashMap<>();
+        this.purchases = new HashMap<>();
     }
 
     /**

@@ -35,12 +35,12 @@ final class InventoryQueryRunnable implements Runnable
         {
             inventory = helper.queryInventory(querySkuDetails, skus);
         }
-        catch (BillingException2 ex)
+        catch (BillingException ex)
         {
             result = ex.result;
         }
         // The async operation is ended before delivery, both on success and after
-        // BillingException2.
+        // BillingException.
         helper.endAsyncOperation();
         // Deliver the result on the handler's thread
         handler.post(new ResultDeliveryRunnable(this, result, inventory));
