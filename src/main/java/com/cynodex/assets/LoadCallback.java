@@ -1,9 +1,9 @@
 package com.cynodex.assets;
 
 /**
- * Reports whether an asset load finished or failed.
+ * Queues the sounds and the graphics into the asset manager.
  */
 public interface LoadCallback {
-	void onLoaded();
-	void onFailed();
+	void loadSounds();
+	void loadGraphics();
 }

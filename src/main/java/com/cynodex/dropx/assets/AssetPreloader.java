@@ -24,7 +24,7 @@ public final class AssetPreloader implements LoadCallback{
      * AssetManager.update.
      */
     @Override
-    public final void onLoaded() {
+    public final void loadSounds() {
       // Queuing all sounds
       game.assets.load(GameAssets.soundAsset("chain.mp3"), Sound.class);
       game.assets.load(GameAssets.soundAsset("close.wav"), Sound.class);
@@ -42,10 +42,10 @@ public final class AssetPreloader implements LoadCallback{
 
     /**
      * This queues the atlases, images and font texture. isReady reads these and the sounds from
-     * onLoaded in one pass, so both callbacks must have run before the queue first empties.
+     * loadSounds in one pass, so both must have run before the queue first empties.
      */
     @Override
-    public final void onFailed() {
+    public final void loadGraphics() {
       // Loading common graphic assets
       game.assets.load(GameAssets.dataAsset("panel.atlas"), TextureAtlas.class);
 

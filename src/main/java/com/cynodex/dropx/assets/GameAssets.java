@@ -168,7 +168,7 @@ public final class GameAssets extends AssetUtils implements AssetHost {
       // Creating all the audio players for every sound
       AudioManager.setMusic(assets.get(soundPath("menu_bg.mp3"), Music.class), 2, 0);
       // The music and these sounds must be fetched with the types they were queued under in
-      // AssetPreloader.onLoaded. The last argument of the sound calls runs 0 to 7 in the order
+      // AssetPreloader.loadSounds. The last argument of the sound calls runs 0 to 7 in the order
       // below.
       AudioManager.setSound(assets.get(soundPath("menubutton.mp3"), Sound.class), 1, 0);
       AudioManager.setSound(assets.get(soundPath("chain.mp3"), Sound.class), 1, 1);

@@ -103,8 +103,8 @@ public final class SplashScreen extends BaseScreen {
             progressGroup.addActor(child);
         }
         addActor(progressGroup);
-        getGame().getDataStore().getLoadCallback().onLoaded();
-        getGame().getDataStore().getLoadCallback().onFailed();
+        getGame().getDataStore().getLoadCallback().loadSounds();
+        getGame().getDataStore().getLoadCallback().loadGraphics();
         getGame().getDataStore().getLoadCallback();
         // The finish task is scheduled 1.5 s after this one, so the menu appears no sooner than
         // about 3 s after show.
