@@ -39,9 +39,8 @@ public class GameFragment extends AndroidFragmentApplication
             gameView = initializeForView(game, cfg);
             // Game view fills the space above the ad banner
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // -1 is RelativeLayout.TRUE, which switches each of these rules on.
-            params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             // The ad view needs a view id for the game view to sit above it.
             params.addRule(RelativeLayout.ABOVE, adView.getId());
             gameView.setLayoutParams(params);

@@ -53,7 +53,7 @@ final class GameStage extends Stage {
 	 */
 	@Override
 	public final Vector2 screenToStageCoordinates(Vector2 screenCoords) {
-		((BaseScreen)screen).camera.unproject(tmpVector3.set(screenCoords.x, screenCoords.y, 0), getViewport().getScreenX(), getViewport().getScreenY(), 
+		screen.camera.unproject(tmpVector3.set(screenCoords.x, screenCoords.y, 0), getViewport().getScreenX(), getViewport().getScreenY(), 
 				getViewport().getScreenWidth(), getViewport().getScreenHeight());
 		screenCoords.x = tmpVector3.x;
 		screenCoords.y = tmpVector3.y;
@@ -63,6 +63,6 @@ final class GameStage extends Stage {
 
 	@Override
 	public final Color getDebugColor() {
-		return ((BaseScreen)screen).debugColor;
+		return screen.debugColor;
 	}
 }

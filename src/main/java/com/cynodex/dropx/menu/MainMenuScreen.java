@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.cynodex.analytics.TrackerId;
 import com.cynodex.audio.AudioManager;
@@ -90,7 +91,7 @@ public final class MainMenuScreen extends BaseScreen {
 		continueDialog.setPosition((720 - continueDialog.getWidth()) / 2, 420);
 
 		Label label = new Label("You have unfinished\n game. Would you\n like to continue?", new LabelStyle(getAssets().font52, getAssets().shadowFont.getColor()));
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		label.setPosition(50, 250);
 		continueDialog.addActor(label);
 

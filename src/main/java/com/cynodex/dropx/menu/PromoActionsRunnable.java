@@ -9,20 +9,20 @@ import com.cynodex.ui.Button;
  */
 final class PromoActionsRunnable implements Runnable {
     final PromoGroupBuilder builder;
-    private Button topImage;
+    private Button image;
     final Group container;
-    private Button bottomImage;
+    private Button closeButton;
 
-    PromoActionsRunnable(PromoGroupBuilder promoGroupBuilder, Button button, Group group, Button button2) {
+    PromoActionsRunnable(PromoGroupBuilder promoGroupBuilder, Button image, Group group, Button closeButton) {
         this.builder = promoGroupBuilder;
-        this.topImage = button;
+        this.image = image;
         this.container = group;
-        this.bottomImage = button2;
+        this.closeButton = closeButton;
     }
 
     @Override
     public final void run() {
-        this.topImage.setClickListener(new PromoOpenListener(this));
-        this.bottomImage.setClickListener(new PromoCloseListener(this));
+        this.image.setClickListener(new PromoOpenListener(this));
+        this.closeButton.setClickListener(new PromoCloseListener(this));
     }
 }

@@ -14,9 +14,9 @@ final class PromoGroupBuilder implements Runnable {
     final PromoImageResponseListener responder;
     private byte[] data;
 
-    PromoGroupBuilder(PromoImageResponseListener promoImageResponseListener, byte[] bArr) {
+    PromoGroupBuilder(PromoImageResponseListener promoImageResponseListener, byte[] bytes) {
         this.responder = promoImageResponseListener;
-        this.data = bArr;
+        this.data = bytes;
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class SplashScreen extends BaseScreen {
         for (int i = 0; i < 7; i++) {
             // Bars sit 78 px apart, x 0 to 468. Sprite 0 is shared, and each bar adds its own
             // sprite.
-            FrameImage child = new FrameImage(78.0f * ((float) i), 0.0f, new AnimatedRegion(progressSprites.get(0), progressSprites.get(i + 1)));
+            FrameImage child = new FrameImage(78.0f * i, 0.0f, new AnimatedRegion(progressSprites.get(0), progressSprites.get(i + 1)));
             // Centre origin so each bar's tilt pivots around its middle.
             child.setOrigin(child.getWidth() * 0.5f, child.getHeight() * 0.5f);
             // Raised, outward-tilted ends and a flat middle lay the bars out on a symmetric arc.
