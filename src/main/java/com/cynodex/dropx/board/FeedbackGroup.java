@@ -39,8 +39,8 @@ public final class FeedbackGroup extends Group {
     {
         if (nextBlockAnim != null)
         {
-            // Hiding the other one-shot keeps only one of next-block or push visible; restart replays
-            // from the start.
+            // Hiding the other one-shot keeps only one of next-block or push visible; restart
+            // replays from the start.
             pushBlockAnim.setVisible(false);
             nextBlockAnim.setVisible(true);
             nextBlockAnim.restart();
