@@ -15,10 +15,13 @@ public final class BillingException extends Exception
         super(message);
     }
 
-    private BillingException(BillingResult resultToCopy) {
+    private BillingException(final BillingResult resultToCopy)
+    {
         this(resultToCopy, null);
     }
-    public BillingException(int response, String message) {
+
+    public BillingException(final int response, final String message)
+    {
         this(new BillingResult(response, message));
     }
 
@@ -26,11 +29,14 @@ public final class BillingException extends Exception
      * Both constructors with a response code end here, so getMessage() returns the BillingResult
      * message, which already includes the response description.
      */
-    private BillingException(BillingResult resultToCopy, Exception cause) {
+    private BillingException(final BillingResult resultToCopy, final Exception cause)
+    {
         super(resultToCopy.message, cause);
         this.result = resultToCopy;
     }
-    public BillingException(int response, String message, Exception cause) {
+
+    public BillingException(final int response, final String message, final Exception cause)
+    {
         this(new BillingResult(response, message), cause);
     }
 }
